@@ -1,0 +1,62 @@
+package com.galbezo.app.walkfit.ui.dialogs.pickers;
+
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.annotation.NonNull;
+
+import com.galbezo.app.walkfit.util.Metrics;
+
+/**
+ * Weight in kg or lbs on np1. unitPicker value 0 means metric and 1 means imperial.
+ */
+public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog{
+
+    /**
+     * The lbs bounds are the kg bounds times 2.2: 20 × 2.2 = 44 and 140 × 2.2 = 308.
+     */
+    public static final int WEIGHT_MAX_KG = 140;
+    public static final  int WEIGHT_MIN_KG = 20;
+
+    public static  final  int WEIGHT_MAX_LBS = 308;
+    public static final  int WEIGHT_MIN_LBS = 44;
+
+    public WeightPickerPreferenceDialog(String key) {
+        super(key);
+    }
+    public WeightPickerPreferenceDialog(){
+        super();
+    }
+
+    @Override
+    protected void onBindDialogView(@NonNull View view) {
+        super.onBindDialogView(view);
+
+        unitPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                //value changed
+                if(oldVal != newVal){
+                    // 1: imperial units
+                    if(newVal == 1){
+                        // The value is converted before the range is swapped. The int cast drops
+                        // the fraction, so a back-and-forth switch may not return the starting
+                        // number.
+                        np1.setValue((int)Metrics.Units.kgToLbs(np1.getValue()));
+                        np1.setMinValue(WEIGHT_MIN_LBS);
+                        np1.setMaxValue(WEIGHT_MAX_LBS);
+
+                    }
+                    // 0: metric units
+                    else if(newVal == 0){
+                        np1.setValue((int)Metrics.Units.lbsToKg(np1.getValue()));
+                        np1.setMinValue(WEIGHT_MIN_KG);
+                        np1.setMaxValue(WEIGHT_MAX_KG);
+                    }
+                }
+            }
+        });
+
+    }
+
+}

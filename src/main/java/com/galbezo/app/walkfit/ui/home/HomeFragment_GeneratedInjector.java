@@ -1,0 +1,5 @@
+package com.galbezo.app.walkfit.ui.home;
+
+public interface HomeFragment_GeneratedInjector {
+  void injectHomeFragment(HomeFragment homeFragment);
+}

@@ -1,0 +1,105 @@
+package com.galbezo.app.walkfit.ui.stats;
+
+import java.util.Calendar;
+
+public class CalendarHelper {
+
+	/**
+	 * Inclusive count of calendar months spanned, using zero-based MONTH. From November of one
+	 * year to February of the next: 1*12 - 10 + 1 + 1 = 4. The same month gives 1.
+	 */
+	public static int monthCount(long oldestMillis, long latestMillis) {
+		Calendar oldCal = Calendar.getInstance();
+		oldCal.setTimeInMillis(oldestMillis);
+		Calendar newCal = Calendar.getInstance();
+		newCal.setTimeInMillis(latestMillis);
+
+		int yearDiff = newCal.get(Calendar.YEAR) - oldCal.get(Calendar.YEAR);
+
+		return Math.abs((yearDiff * 12 - oldCal.get(Calendar.MONTH) + newCal.get(Calendar.MONTH)) + 1);
+	}
+
+
+
+	/**
+	 * Inclusive count of Sunday-start weeks; sets the first day of week on both arguments. Across
+	 * years it adds the weeks left in the first year, every week of the middle years and the weeks
+	 * elapsed in the last year.
+	 */
+	public static int weekCount(Calendar c1, Calendar c2) {
+		c1.setFirstDayOfWeek(Calendar.SUNDAY);
+		c2.setFirstDayOfWeek(Calendar.SUNDAY);
+
+		int startYear = c1.get(Calendar.YEAR);
+		int endYear = c2.get(Calendar.YEAR);
+
+		int result = 0;
+		if((endYear - startYear) > 0) {
+			for(int i = startYear; i <= endYear; i++) {
+				if(i == startYear) {
+					result += c1.getActualMaximum(Calendar.WEEK_OF_YEAR) - c1.get(Calendar.WEEK_OF_YEAR) + 1;
+				} else if(i == endYear) {
+					result += c2.get(Calendar.WEEK_OF_YEAR);
+				} else {
+					Calendar tmp = Calendar.getInstance();
+					tmp.setFirstDayOfWeek(Calendar.SUNDAY);
+					tmp.set(Calendar.YEAR, i);
+					tmp.set(Calendar.DAY_OF_YEAR, 1);
+					result += tmp.getActualMaximum(Calendar.WEEK_OF_YEAR);
+				}
+			}
+		} else {
+			result = (c2.get(Calendar.WEEK_OF_YEAR) - c1.get(Calendar.WEEK_OF_YEAR) + 1);
+		}
+
+
+		return result;
+	}
+
+
+	/**
+	 * Absolute difference of the year fields only; months and days are ignored.
+	 */
+	public static int yearDiff(long oldestMillis, long latestMillis) {
+		Calendar oldCal = Calendar.getInstance();
+		Calendar newCal = Calendar.getInstance();
+
+		oldCal.setTimeInMillis(oldestMillis);
+		newCal.setTimeInMillis(latestMillis);
+		int yearDiff = Math.abs(oldCal.get(Calendar.YEAR) - newCal.get(Calendar.YEAR));
+
+		return yearDiff;
+	}
+
+
+
+
+	/**
+	 * Inclusive day count; the same day gives 1. Across years it adds the days left in the first
+	 * year, full middle years and the elapsed days of the last year.
+	 */
+	public static int daysCount(Calendar c1, Calendar c2) {
+		int startYear = c1.get(Calendar.YEAR);
+		int endYear = c2.get(Calendar.YEAR);
+
+		int result = 0;
+		if ((endYear - startYear) > 0) {
+			for (int i = startYear; i <= endYear; i++) {
+				if (i == endYear) {
+					result += c2.get(Calendar.DAY_OF_YEAR);
+				} else if (i == startYear){
+					result += (c1.getActualMaximum(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR) + 1);
+				} else {
+					Calendar tmp = Calendar.getInstance();
+					tmp.set(Calendar.YEAR, i);
+					tmp.set(Calendar.DAY_OF_YEAR, 1);
+					result += tmp.getActualMaximum(Calendar.DAY_OF_YEAR);
+				}
+			}
+		} else {
+			result = c2.get(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR) + 1;
+		}
+
+		return Math.abs(result);
+	}
+}

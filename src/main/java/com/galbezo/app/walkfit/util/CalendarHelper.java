@@ -1,0 +1,111 @@
+package com.galbezo.app.walkfit.util;
+
+import java.util.Calendar;
+
+public class CalendarHelper {
+
+    /**
+     * Counts calendar months inclusively in the default time zone, e.g. Jan 15 to Mar 2 gives 3.
+     * Order matters: reversed inputs give abs(-2 + 1) = 1.
+     */
+    public static int monthCount(long oldEpoch, long latestEpoch) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(oldEpoch);
+
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(latestEpoch);
+
+        int yearDiff = c2.get(Calendar.YEAR) - c1.get(Calendar.YEAR);
+        int monthDiff = (yearDiff * 12) - c1.get(Calendar.MONTH) + c2.get(Calendar.MONTH);
+
+        return Math.abs(monthDiff + 1); // One is added so both the first and the last month are counted
+    }
+
+    /**
+     * Mutates both calendars by setting Sunday as the first day of week. Counts weeks inclusively,
+     * so the same week gives 1.
+     */
+    public static int weekCount(Calendar start, Calendar end) {
+        // Make week start day on Sunday
+        start.setFirstDayOfWeek(Calendar.SUNDAY);
+        end.setFirstDayOfWeek(Calendar.SUNDAY);
+
+        int weekCount;
+
+        int startYear = start.get(Calendar.YEAR);
+        int endYear = end.get(Calendar.YEAR);
+
+        if (endYear - startYear > 0) {
+            weekCount = 0;
+            for (int i = startYear; i <= endYear; i++) {
+                int weekDiff;
+                if (i == startYear) {
+                    // Start year counts from start's week through that year's last week.
+                    int maxWeek = start.getActualMaximum(Calendar.WEEK_OF_YEAR);
+                    weekDiff = maxWeek - start.get(Calendar.WEEK_OF_YEAR) + 1;
+                } else if (i ==  endYear) {
+                    // End year counts weeks 1 through end's week.
+                    weekDiff = end.get(Calendar.WEEK_OF_YEAR);
+                } else {
+                    // Years strictly between start and end add their whole week count.
+                    Calendar year = Calendar.getInstance();
+                    year.setFirstDayOfWeek(Calendar.SUNDAY);
+                    year.set(Calendar.YEAR, i);
+                    year.set(Calendar.DAY_OF_YEAR, 1);
+                    weekDiff = year.getActualMaximum(Calendar.WEEK_OF_YEAR);
+
+                }
+
+                weekCount += weekDiff;
+            }
+        } else {
+            weekCount = end.get(Calendar.WEEK_OF_YEAR) - start.get(Calendar.WEEK_OF_YEAR) + 1;
+        }
+
+        return weekCount;
+    }
+
+    /**
+     * Difference of calendar year numbers, not elapsed years: Dec 31 to the next Jan 1 gives 1.
+     */
+    public static int yearDiff(long oldEpoch, long latestEpoch) {
+        Calendar c1 = Calendar.getInstance();
+        Calendar c2 = Calendar.getInstance();
+        c1.setTimeInMillis(oldEpoch);
+        c2.setTimeInMillis(latestEpoch);
+
+        return Math.abs(c1.get(Calendar.YEAR) - c2.get(Calendar.YEAR));
+    }
+
+    /**
+     * Inclusive day count, so the same day gives 1. Dec 31 to the next Jan 1 gives 1 + 1 = 2.
+     */
+    public static int daysCount(Calendar start, Calendar end) {
+        int startYear = start.get(Calendar.YEAR);
+        int endYear = end.get(Calendar.YEAR);
+
+        int numberOfDays;
+        if (endYear - startYear > 0) {
+            numberOfDays = 0;
+            for (int i = startYear; i <= endYear; i++) {
+                int dayDiff;
+                if (i == endYear) {
+                    dayDiff = end.get(Calendar.DAY_OF_YEAR);
+                } else if (i == startYear) {
+                    int maxDay = start.getActualMaximum(Calendar.DAY_OF_YEAR);
+                    dayDiff = maxDay - start.get(Calendar.DAY_OF_YEAR) + 1;
+                } else {
+                    // Years strictly between start and end add 365 or 366.
+                    Calendar year = Calendar.getInstance();
+                    year.set(Calendar.YEAR, i);
+                    year.set(Calendar.DAY_OF_YEAR, 1);
+                    dayDiff = year.getActualMaximum(Calendar.DAY_OF_YEAR);
+                }
+                numberOfDays += dayDiff;
+            }
+        } else {
+            numberOfDays = (end.get(Calendar.DAY_OF_YEAR) - start.get(Calendar.DAY_OF_YEAR)) + 1;
+        }
+        return Math.abs(numberOfDays);
+    }
+}
