@@ -21,7 +21,7 @@ public abstract class PathPointDao {
     /**
      * Both bounds are inclusive.
      */
-    @Query("SELECT * FROM PathPoint WHERE date BETWEEN :start AND :end")
+    @Query("SELECT * FROM PathPoint WHERE timestamp BETWEEN :start AND :end ORDER BY timestamp ASC")
     public abstract LiveData<List<PathPoint>> findPathsFromTo(long start, long end);
 
     /**

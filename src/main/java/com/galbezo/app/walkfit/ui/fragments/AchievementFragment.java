@@ -36,7 +36,7 @@ import javax.inject.Inject;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class AchievementFragment extends Fragment{
+public class AchievementFragment extends Hilt_AchievementFragment{
 
     public @Inject
     RecordRepository repo;

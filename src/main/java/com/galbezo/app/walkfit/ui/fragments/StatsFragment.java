@@ -128,7 +128,7 @@ public class StatsFragment extends Hilt_StatsFragment {
         if(t == null){
             try{
                 return cls.newInstance();
-            }catch (InstantiationException | IllegalAccessException ignored){
+            }catch (java.lang.InstantiationException | IllegalAccessException ignored){
             }
         }
         return t;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.galbezo.app.walkfit.util.Metrics;
 
 /**
- * Weight in kg or lbs on np1. unitPicker value 0 means metric and 1 means imperial.
+ * Weight in kg or lbs on numberPicker. unitPicker value 0 means metric and 1 means imperial.
  */
 public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog{
 
@@ -42,16 +42,16 @@ public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog{
                         // The value is converted before the range is swapped. The int cast drops
                         // the fraction, so a back-and-forth switch may not return the starting
                         // number.
-                        np1.setValue((int)Metrics.Units.kgToLbs(np1.getValue()));
-                        np1.setMinValue(WEIGHT_MIN_LBS);
-                        np1.setMaxValue(WEIGHT_MAX_LBS);
+                        numberPicker.setValue((int)Metrics.Units.kgToLbs(numberPicker.getValue()));
+                        numberPicker.setMinValue(WEIGHT_MIN_LBS);
+                        numberPicker.setMaxValue(WEIGHT_MAX_LBS);
 
                     }
                     // 0: metric units
                     else if(newVal == 0){
-                        np1.setValue((int)Metrics.Units.lbsToKg(np1.getValue()));
-                        np1.setMinValue(WEIGHT_MIN_KG);
-                        np1.setMaxValue(WEIGHT_MAX_KG);
+                        numberPicker.setValue((int)Metrics.Units.lbsToKg(numberPicker.getValue()));
+                        numberPicker.setMinValue(WEIGHT_MIN_KG);
+                        numberPicker.setMaxValue(WEIGHT_MAX_KG);
                     }
                 }
             }

@@ -1,0 +1,16 @@
+/* Stand-in for Google Play services' LocationSettingsResult (not served here): carries the Status of a settings check. */
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult {
+    private final Status status;
+
+    public LocationSettingsResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
