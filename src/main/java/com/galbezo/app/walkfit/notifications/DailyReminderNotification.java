@@ -18,7 +18,7 @@ import java.util.Random;
 
 /**
  * Schedules, checks, cancels and builds the daily reminder. All PendingIntent lookups share
- * request code 2 and the same receiver intent, so they resolve to one entry.
+ * request code 2, the same receiver intent and the same flags, so they resolve to one entry.
  */
 public class DailyReminderNotification {
 
@@ -56,10 +56,10 @@ public class DailyReminderNotification {
     alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP,
         timeMillis,
         86400000L,
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
             PendingIntent
                 .getBroadcast(context, PENDING_INTENT_REQ_CODE, getAlarmIntent(context),
-                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE)
+                    PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE)
             :
             PendingIntent
                 .getBroadcast(context, PENDING_INTENT_REQ_CODE, getAlarmIntent(context),

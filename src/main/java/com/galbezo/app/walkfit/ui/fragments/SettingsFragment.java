@@ -42,6 +42,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         // all return null.
         setPreferencesFromResource(R.xml.root_preferences, rootKey);
         setupAppPreferences();
+        setupNotificationPreferences();
 
         Preference locationEnable = findPreference("location_settings");
         // An intent on the preference opens the system location settings on click, without a click
@@ -124,8 +125,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         TimePreference timePref = findPreference(KEY_DAILY_NT_TIME);
         timePref.setSummaryProvider(TimePreference.SimpleSummeryProvider.getInstance());
         timePref.setOnPreferenceChangeListener((preference, o) -> {
-            long time = ((TimePreference) preference).getPersistedTime().getTimeInMillis();
-            DailyReminderNotification.schedule(getContext(),time);
+            // o is the new time: TimePreference persists it only after this listener returns.
+            DailyReminderNotification.schedule(getContext(),(long) o);
             return true;
         });
     }

@@ -38,15 +38,17 @@ public class HeightPickerPreferenceDialog extends FloatPickerPreferenceDialog {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 if (oldVal != newVal) {
                     if (newVal == 1) {
-                        // picking inch now
-                        numberPicker.setValue((int) Metrics.Units.cmToInch(numberPicker.getValue()));
+                        // picking inch now; the range goes first, as setValue clamps to it
+                        int inches = (int) Metrics.Units.cmToInch(numberPicker.getValue());
                         numberPicker.setMinValue(HEIGHT_MIN_INCH);
                         numberPicker.setMaxValue(HEIGHT_MAX_INCH);
+                        numberPicker.setValue(inches);
                     } else if (newVal == 0) {
                         // picking cm now
-                        numberPicker.setValue((int) Metrics.Units.inchToCm(numberPicker.getValue()));
+                        int cm = (int) Metrics.Units.inchToCm(numberPicker.getValue());
                         numberPicker.setMinValue(HEIGHT_MIN_CM);
                         numberPicker.setMaxValue(HEIGHT_MAX_CM);
+                        numberPicker.setValue(cm);
                     }
                 }
             }

@@ -39,19 +39,21 @@ public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog{
                 if(oldVal != newVal){
                     // 1: imperial units
                     if(newVal == 1){
-                        // The value is converted before the range is swapped. The int cast drops
-                        // the fraction, so a back-and-forth switch may not return the starting
-                        // number.
-                        numberPicker.setValue((int)Metrics.Units.kgToLbs(numberPicker.getValue()));
+                        // The value is converted before the range is swapped and set after it, as
+                        // setValue clamps to the range. The int cast drops the fraction, so a
+                        // back-and-forth switch may not return the starting number.
+                        int lbs = (int)Metrics.Units.kgToLbs(numberPicker.getValue());
                         numberPicker.setMinValue(WEIGHT_MIN_LBS);
                         numberPicker.setMaxValue(WEIGHT_MAX_LBS);
+                        numberPicker.setValue(lbs);
 
                     }
                     // 0: metric units
                     else if(newVal == 0){
-                        numberPicker.setValue((int)Metrics.Units.lbsToKg(numberPicker.getValue()));
+                        int kg = (int)Metrics.Units.lbsToKg(numberPicker.getValue());
                         numberPicker.setMinValue(WEIGHT_MIN_KG);
                         numberPicker.setMaxValue(WEIGHT_MAX_KG);
+                        numberPicker.setValue(kg);
                     }
                 }
             }

@@ -1,0 +1,106 @@
+package com.galbezo.app.walkfit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbezo.app.walkfit.repos.RecordRepository;
+import com.galbezo.app.walkfit.ui.ChartActivity;
+import com.galbezo.app.walkfit.util.Prefs;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void startRunsTheStartupSequence() {
+        MainActivity activity = AppHost.launchMain().get();
+
+        assertTrue(app instanceof WalkFitApp);
+        // preference defaults of both preference screens
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("daily_reminder_time"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("user_height"));
+        // MainService started
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(MainService.class.getName(), service.getComponent().getClassName());
+        // notification channels
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        assertTrue(nm.getNotificationChannels().size() >= 2);
+        // achievements v1 populated once
+        RecordRepository repo = RecordRepository.getInstance(app);
+        assertNotNull(repo.appDatabase.achievementDao().getStepAchievements());
+        assertNotNull(repo.appDatabase.achievementDao().getCalorieAchievements());
+        assertTrue(Prefs.getInstance(app).app.hasPopulatedAchievementsWithVersion(1));
+    }
+
+    @Test
+    public void reminderIsRescheduledWhenOnAndMissing() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("daily_reminder", true).commit();
+        AppHost.launchMain();
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void tabsMoveAndTitleFollows() {
+        MainActivity activity = AppHost.launchMain().get();
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
+        View statButton = activity.findViewById(R.id.stat_button);
+        int[] tabs = {R.id.historyFragment, R.id.statOverviewFragment, R.id.achievementsFragment, R.id.settingsFragment, R.id.homeFragment};
+        String[] titles = {"History", "Stats", "Achievements", "Settings", "Home"};
+        for (int i = 0; i < tabs.length; i++) {
+            nav.setSelectedItemId(tabs[i]);
+            AppHost.idle();
+            assertEquals(tabs[i], activity.navController.getCurrentDestination().getId());
+            assertEquals(titles[i], String.valueOf(activity.getSupportActionBar().getTitle()));
+            assertEquals(tabs[i] == R.id.statOverviewFragment, statButton.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void statsPopupOpensCharts() {
+        MainActivity activity = AppHost.launchMain().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.statOverviewFragment);
+        AppHost.idle();
+        int[] items = {R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
+        for (int item : items) {
+            activity.findViewById(R.id.stat_button).performClick();
+            AppHost.idle();
+            ListView list = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) list.performItemClick(null, i, 0);
+            }
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(ChartActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void backOnHomeFirstWarnsThenFinishes() {
+        MainActivity activity = AppHost.launchMain().get();
+        activity.onBackPressed();
+        AppHost.idle();
+        assertTrue(activity.exitSnack.isShown());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

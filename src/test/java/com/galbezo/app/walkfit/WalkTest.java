@@ -1,0 +1,171 @@
+package com.galbezo.app.walkfit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.Chronometer;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbezo.app.walkfit.repos.RecordRepository;
+import com.galbezo.app.walkfit.room.vo.LogEntity;
+import com.galbezo.app.walkfit.room.vo.PathPoint;
+import com.galbezo.app.walkfit.ui.ReportActivity;
+import com.galbezo.app.walkfit.ui.fragments.HomeFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J2-J5: walks started from Home as a user starts them, with steps and fixes from the shadows. */
+@RunWith(RobolectricTestRunner.class)
+public class WalkTest {
+
+    private Application app;
+    private Sensor counter;
+    private MainActivity activity;
+    private HomeFragment home;
+    private long fixTime = 1_000_000L;
+
+    @Before
+    public void setUp() {
+        app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION);
+        counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
+        activity = AppHost.launchMain().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_container);
+        home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private void counterTotal(float total) {
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+        AppHost.idle();
+    }
+
+    /** A GPS fix metresNorth of a fixed start, one second after the previous one. */
+    private void fix(double metresNorth) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(51.5 + metresNorth / 111_195d);
+        location.setLongitude(-0.12);
+        location.setTime(fixTime += 1000);
+        location.setElapsedRealtimeNanos(fixTime * 1_000_000);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        AppHost.idle();
+    }
+
+    private void clickFab() {
+        home.requireView().findViewById(R.id.fab).performClick();
+        AppHost.idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) home.requireView().findViewById(id)).getText().toString();
+    }
+
+    private GoogleMap map() {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) home.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        AppHost.idle();
+        return map[0];
+    }
+
+    private Notification notification(int id) {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+    }
+
+    private CurrentWalkSession session() {
+        return AppHost.service.currentWalkSession;
+    }
+
+    /** Walks 11 steps and three fixes 25 m apart. */
+    private void walk() {
+        counterTotal(5000);   // first reading after start counts 1
+        counterTotal(5010);
+        fix(0);
+        fix(25);
+        fix(50);
+    }
+
+    @Test
+    public void normalWalkShowsStepsDistanceKcalNotificationAndPath() {
+        clickFab();
+        assertTrue(session().isActive());
+        walk();
+
+        assertEquals("11", text(R.id.steps));
+        String[] distance = LogEntity.getDistanceWithUnit(11, app);
+        assertEquals(distance[0], text(R.id.distance));
+        assertEquals(distance[1], text(R.id.distance_label));
+        assertEquals(LogEntity.getCaloriesWithUnit(11, app)[0], text(R.id.kcal));
+        assertTrue(notification(MainService.NOTIFICATION_ID_WALK_FOREGROUND)
+                .extras.getString(Notification.EXTRA_TITLE).startsWith("11 steps"));
+
+        List<LatLng> path = session().latLngs.getValue();
+        assertEquals(3, path.size());
+        GoogleMap map = map();
+        LatLng last = path.get(2);
+        assertEquals(last, map.getCameraPosition().target);
+        assertEquals(path.get(0), map.getMarkers().get(0).getPosition());
+        assertEquals("Starting Position", map.getMarkers().get(0).getTitle());
+        assertEquals(path, map.getPolylines().get(0).getPoints());
+    }
+
+    @Test
+    public void stoppingSavesRecordAndPathAndOpensReport() {
+        clickFab();
+        walk();
+        clickFab();
+
+        assertFalse(session().isActive());
+        RecordRepository repo = RecordRepository.getInstance(app);
+        LogEntity saved = repo.getLastLog();
+        assertEquals(11, saved.stepCount);
+        assertEquals(session().getStartedAtMillis(), saved.timestamp);
+        List<PathPoint> points = new ArrayList<>();
+        for (PathPoint p : repo.appDatabase.pathPointDao().getAllPathPoints())
+            if (p.logId == saved.id) points.add(p);
+        assertEquals(3, points.size());
+
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(saved.id, ((LogEntity) report.getSerializableExtra("LOG")).id);
+
+        // a walk without steps is discarded
+        clickFab();
+        fix(0);
+        clickFab();
+        assertEquals(1, repo.getTotalCount());
+        assertEquals(app.getString(R.string.msg_no_steps_discarded), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}

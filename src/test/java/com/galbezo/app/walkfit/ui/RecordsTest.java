@@ -1,0 +1,302 @@
+package com.galbezo.app.walkfit.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.galbezo.app.walkfit.AppHost;
+import com.galbezo.app.walkfit.MainActivity;
+import com.galbezo.app.walkfit.R;
+import com.galbezo.app.walkfit.repos.RecordRepository;
+import com.galbezo.app.walkfit.room.vo.LogEntity;
+import com.galbezo.app.walkfit.room.vo.PathPoint;
+import com.galbezo.app.walkfit.ui.fragments.ExpandedRecordsFragment;
+import com.galbezo.app.walkfit.ui.fragments.HistoryFragment;
+import com.galbezo.app.walkfit.util.DateTime;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    private final Context app = ApplicationProvider.getApplicationContext();
+    private RecordRepository repo;
+
+    @Before
+    public void emptyDatabase() {
+        repo = RecordRepository.getInstance(app);
+        repo.appDatabase.clearAllTables();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            AppHost.idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private LogEntity store(Calendar at, long steps, long durationSec) {
+        LogEntity log = new LogEntity(steps);
+        log.timestamp = at.getTimeInMillis();
+        log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
+        log.durationSec = durationSec;
+        log.id = repo.writeLog(log);
+        return log;
+    }
+
+    private static Calendar daysAgo(int days, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -days);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        return c;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void historyListsDaysAndOpensReport() throws Exception {
+        Calendar old = Calendar.getInstance();
+        old.add(Calendar.MONTH, -1);
+        old.set(Calendar.HOUR_OF_DAY, 9);
+        store(old, 1000, 600);
+        Calendar old2 = (Calendar) old.clone();
+        old2.set(Calendar.HOUR_OF_DAY, 17);
+        store(old2, 500, 300);
+        store(daysAgo(0, 0), 2000, 1200);
+
+        MainActivity activity = AppHost.launchMain().get();
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.historyFragment);
+        AppHost.idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        HistoryFragment history = (HistoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = history.getView().findViewById(R.id.log_list);
+        waitFor(() -> list.getChildCount() == 2);
+        View first = list.getChildAt(0), second = list.getChildAt(1);
+        assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM d"), text(first, R.id.time));
+        assertEquals("2,000", text(first, R.id.step_count));
+        assertEquals("1,500", text(second, R.id.step_count));
+        assertEquals("Entries: 2", text(second, R.id.session_count));
+
+        shadowOf(activity).clickMenuItem(R.id.mi_group_by_month);
+        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.session_count).equals("Entries: 1"));
+        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM ''yy"), text(list.getChildAt(1), R.id.time));
+
+        shadowOf(activity).clickMenuItem(R.id.mi_group_by_day);
+        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.step_count).equals("1,500"));
+        list.getChildAt(1).performClick();
+        AppHost.idle();
+        ExpandedRecordsFragment expanded = (ExpandedRecordsFragment) history.getChildFragmentManager().getFragments().get(0);
+        RecyclerView records = expanded.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> records.getChildCount() == 2);
+        records.getChildAt(0).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+    }
+
+    private HistoryFragment openHistory(MainActivity activity) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.historyFragment);
+        AppHost.idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        return (HistoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void clickPositive(android.app.Dialog dialog) {
+        Button b = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        b.performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void addRecordValidatesAndSaves() throws Exception {
+        MainActivity main = AppHost.launchMain().get();
+        HistoryFragment history = openHistory(main);
+        shadowOf(main).clickMenuItem(R.id.mi_add_record);
+        AddRecordActivity form = Robolectric.buildActivity(AddRecordActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextInputLayout steps = form.findViewById(R.id.til_steps), time = form.findViewById(R.id.til_time),
+                duration = form.findViewById(R.id.til_duration);
+        View save = form.findViewById(R.id.fab);
+
+        save.performClick();
+        assertEquals("Please put valid input here.", String.valueOf(steps.getError()));
+        assertEquals("This field is required.", String.valueOf(time.getError()));
+        assertEquals("This field is required.", String.valueOf(duration.getError()));
+        steps.getEditText().setText("0");
+        save.performClick();
+        assertEquals("Step count can't be zero.", String.valueOf(steps.getError()));
+        steps.getEditText().setText("12a");
+        save.performClick();
+        assertEquals("Please put valid input here.", String.valueOf(steps.getError()));
+
+        Calendar day = daysAgo(1, 0);
+        time.getEditText().performClick();
+        AppHost.idle();
+        android.app.DatePickerDialog datePicker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        clickPositive(datePicker);
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(10, 15);
+        clickPositive(timePicker);
+        duration.getEditText().performClick();
+        TimePickerDialog durationPicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        durationPicker.updateTime(1, 30);
+        clickPositive(durationPicker);
+        assertEquals("1 Hours & 30 Minutes", duration.getEditText().getText().toString());
+        steps.getEditText().setText("3456");
+        save.performClick();
+        assertTrue(form.isFinishing());
+
+        LogEntity saved = repo.getLastLog();
+        assertEquals(3456, saved.stepCount);
+        assertEquals(5400, saved.durationSec);
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        day.set(Calendar.MINUTE, 15);
+        assertEquals(day.getTimeInMillis() / 60000, saved.timestamp / 60000);
+        RecyclerView list = history.getView().findViewById(R.id.log_list);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("3,456", text(list.getChildAt(0), R.id.step_count));
+    }
+
+    private ReportActivity openLastRecord() {
+        MainActivity main = AppHost.launchMain().get();
+        shadowOf(main).clickMenuItem(R.id.nav_last_record);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        AppHost.idle();
+        return report;
+    }
+
+    private static GoogleMap mapOf(ReportActivity report) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) report.getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(m -> map[0] = m);
+        AppHost.idle();
+        return map[0];
+    }
+
+    @Test
+    public void reportShowsRecordKeepsNoteAndDeletes() throws Exception {
+        LogEntity log = new LogEntity(2000);
+        log.timestamp = daysAgo(2, 8).getTimeInMillis();
+        log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
+        log.durationSec = 1500;
+        log.pathPoints = new ArrayList<>();
+        log.pathPoints.add(new PathPoint(new LatLng(10, 20)));
+        log.pathPoints.add(new PathPoint(new LatLng(10.001, 20.001)));
+        log.id = repo.writeLog(log);
+
+        ReportActivity report = openLastRecord();
+        View content = report.findViewById(R.id.report);
+        assertEquals(log.getTimestampFormatted(), text(content, R.id.val_time));
+        String[] distance = LogEntity.getDistanceWithUnit(2000, app);
+        assertEquals(distance[0], text(content, R.id.val_distance));
+        assertEquals("Kilometres", text(content, R.id.distance_label));
+        assertEquals("2,000", text(content, R.id.val_step_view));
+        assertEquals(LogEntity.getCaloriesWithUnit(2000, app)[0], text(content, R.id.val_calories));
+        assertEquals("0h 25m", text(content, R.id.val_duration));
+        GoogleMap map = mapOf(report);
+        waitFor(() -> !map.getPolylines().isEmpty());
+        assertEquals(Arrays.asList(new LatLng(10, 20), new LatLng(10.001, 20.001)), map.getPolylines().get(0).getPoints());
+
+        content.findViewById(R.id.exp_text).performClick();
+        AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextInputLayout) note.findViewById(R.id.textInputLayout)).getEditText().setText(" Nice walk ");
+        clickPositive(note);
+        assertEquals("Nice walk", text(content, R.id.exp_text));
+        assertEquals("Nice walk", text(openLastRecord().findViewById(R.id.report), R.id.exp_text));
+
+        int[] items = {R.id.mi_add_record, R.id.mi_share, R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
+        String[] classes = {AddRecordActivity.class.getName(), ShareActivity.class.getName(), ChartActivity.class.getName(),
+                ChartActivity.class.getName(), ChartActivity.class.getName()};
+        String[] actions = {null, null, ChartActivity.ACTION_DAILY, ChartActivity.ACTION_WEEKLY, ChartActivity.ACTION_MONTHLY};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(report).clickMenuItem(items[i]);
+            Intent started = shadowOf(report).getNextStartedActivity();
+            assertEquals(classes[i], started.getComponent().getClassName());
+            assertEquals(actions[i], started.getAction());
+            if (actions[i] != null) assertEquals(log.timestamp, started.getLongExtra(ChartActivity.EXTRA_SEEK_MILLIS, 0));
+        }
+
+        shadowOf(report).clickMenuItem(R.id.delete);
+        clickPositive(ShadowDialog.getLatestDialog());
+        assertTrue(report.isFinishing());
+        assertEquals(0, repo.getTotalCount());
+    }
+
+    @Test
+    public void shareCardColoursAndSharesPng() throws Exception {
+        store(daysAgo(0, 0), 4321, 900);
+        ReportActivity report = openLastRecord();
+        shadowOf(report).clickMenuItem(R.id.mi_share);
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        assertEquals("4321", text(share.binding.getRoot(), R.id.steps));
+        assertEquals(LogEntity.getDistanceWithUnit(4321, app)[0], text(share.binding.getRoot(), R.id.distance));
+        assertEquals(LogEntity.getCaloriesWithUnit(4321, app)[0], text(share.binding.getRoot(), R.id.kcal));
+
+        share.binding.blackText.performClick();
+        assertEquals(Color.BLACK, share.binding.steps.getCurrentTextColor());
+        assertEquals(Color.BLACK, share.binding.t1.getCurrentTextColor());
+        share.binding.whiteText.performClick();
+        assertEquals(Color.WHITE, share.binding.kcal.getCurrentTextColor());
+        ImageView thumb = (ImageView) share.binding.thumbnailContainer.getChildAt(2);
+        thumb.performClick();
+        assertEquals(thumb.getDrawable(), share.binding.backgroundImage.getDrawable());
+
+        share.binding.shareBtn.performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(share).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(shadowOf(share).getNextStartedActivity());
+
+        shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        share.binding.shareBtn.performClick();
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals("com.galbezo.app.walkfit.provider", uri.getAuthority());
+        File[] files = new File(Environment.getExternalStorageDirectory(), "Pictures/Walk for Fitness").listFiles();
+        assertEquals(1, files.length);
+        assertTrue(files[0].length() > 0);
+        assertTrue(uri.getPath().endsWith(files[0].getName()));
+    }
+}
