@@ -103,13 +103,19 @@ public class CurrentWalkSession {
 
 
     /**
-     * The first fix of a session is always added. Later fixes are measured against the previous
-     * fix, not the previous path point.
+     * The first fix of a session is always added. Later fixes are measured against the last path
+     * point, not the previous fix.
      */
     public void addLocation(Location location) {
-        Location last = mLastLocation.getValue();
+        List<LatLng> path = mLatLngs.getValue();
+        float[] dist = {PATH_POINT_MIN_DIST};
+        if (!path.isEmpty()) {
+            LatLng last = path.get(path.size() - 1);
+            Location.distanceBetween(last.latitude, last.longitude,
+                    location.getLatitude(), location.getLongitude(), dist);
+        }
 
-        if (last == null || last.distanceTo(location) >= PATH_POINT_MIN_DIST) {
+        if (dist[0] >= PATH_POINT_MIN_DIST) {
             addLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
         }
 

@@ -2,7 +2,6 @@ package com.galbezo.app.walkfit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,15 +10,20 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -27,6 +31,7 @@ import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.room.vo.PathPoint;
 import com.galbezo.app.walkfit.ui.ReportActivity;
+import com.galbezo.app.walkfit.ui.dialogs.pickers.DurationPickerDialog;
 import com.galbezo.app.walkfit.ui.fragments.HomeFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -103,6 +108,15 @@ public class WalkTest {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
     }
 
+    /** The ReportActivity starts since the last call. */
+    private List<Intent> startedReports() {
+        List<Intent> reports = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(ReportActivity.class.getName()))
+                reports.add(i);
+        return reports;
+    }
+
     private CurrentWalkSession session() {
         return AppHost.service.currentWalkSession;
     }
@@ -156,9 +170,9 @@ public class WalkTest {
             if (p.logId == saved.id) points.add(p);
         assertEquals(3, points.size());
 
-        Intent report = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(saved.id, ((LogEntity) report.getSerializableExtra("LOG")).id);
+        List<Intent> reports = startedReports();
+        assertEquals(1, reports.size());
+        assertEquals(saved.id, ((LogEntity) reports.get(0).getSerializableExtra("LOG")).id);
 
         // a walk without steps is discarded
         clickFab();
@@ -166,6 +180,88 @@ public class WalkTest {
         clickFab();
         assertEquals(1, repo.getTotalCount());
         assertEquals(app.getString(R.string.msg_no_steps_discarded), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(startedReports().isEmpty());
+    }
+
+    private DurationPickerDialog timerDialog() {
+        for (Fragment f : home.getChildFragmentManager().getFragments())
+            if (f instanceof DurationPickerDialog) return (DurationPickerDialog) f;
+        return null;
+    }
+
+    private Intent resultIntent() {
+        PendingIntent intent = notification(1002).contentIntent;
+        return shadowOf(intent).getSavedIntent();
+    }
+
+    @Test
+    public void timedWalkStopsByItselfSavesAndPostsResultThatOpensTheRecord() throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.nav_set_timer);
+        AppHost.idle();
+        TimePickerDialog picker = (TimePickerDialog) timerDialog().getDialog();
+        picker.updateTime(0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+
+        assertTrue(session().isTimerSet());
+        assertEquals(60_000, session().getTimerDurationMillis());
+        assertTrue(((Chronometer) home.requireView().findViewById(R.id.chronometer)).getFormat().endsWith("/01:00"));
+        assertTrue(notification(MainService.NOTIFICATION_ID_WALK_FOREGROUND)
+                .extras.getString(Notification.EXTRA_TITLE).contains("time left"));
+
+        // no second timer while a walk runs
+        picker.dismiss();
+        AppHost.idle();
+        shadowOf(activity).clickMenuItem(R.id.nav_set_timer);
+        AppHost.idle();
+        assertEquals("A session is already running.", ShadowToast.getTextOfLatestToast());
+        assertNull(timerDialog());
+
+        // stopped early from Home: its result already opens its record
+        counterTotal(100);
+        clickFab();
+        long first = RecordRepository.getInstance(app).getLastLog().id;
+        assertEquals(first, resultIntent().getLongExtra("LOG_ID", -1));
+
+        // a second timed walk, short, ends on its own
+        MainService.LocalBinder binder = (MainService.LocalBinder) AppHost.service.onBind(new Intent());
+        binder.startTimerSession(2000);
+        AppHost.idle();
+        counterTotal(200);
+        counterTotal(207);
+        for (int i = 0; i < 200 && session().isActive(); i++) Thread.sleep(50);
+        AppHost.idle();
+
+        assertFalse(session().isActive());
+        LogEntity saved = RecordRepository.getInstance(app).getLastLog();
+        assertEquals(8, saved.stepCount);
+        assertEquals("Time Out!", notification(1002).extras.getString(Notification.EXTRA_TITLE));
+        Intent report = resultIntent();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(saved.id, report.getLongExtra("LOG_ID", -1));
+    }
+
+    @Test
+    public void homeMenuOpensLastRecordSwitchesMapTypeAndPanelFolds() {
+        RecordRepository repo = RecordRepository.getInstance(app);
+        repo.writeLog(new LogEntity(300));
+        long newest = repo.writeLog(new LogEntity(500));
+        startedReports();
+        shadowOf(activity).clickMenuItem(R.id.nav_last_record);
+        List<Intent> reports = startedReports();
+        assertEquals(1, reports.size());
+        assertEquals(newest, ((LogEntity) reports.get(0).getSerializableExtra("LOG")).id);
+
+        shadowOf(activity).clickMenuItem(R.id.mi_map_satellite_mode);
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map().getMapType());
+        shadowOf(activity).clickMenuItem(R.id.mi_map_normal_mode);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, map().getMapType());
+
+        View arrow = home.requireView().findViewById(R.id.collapse_arrow);
+        View panel = home.requireView().findViewById(R.id.info_panel);
+        arrow.performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        arrow.performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
     }
 }

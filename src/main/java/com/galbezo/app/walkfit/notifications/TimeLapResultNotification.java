@@ -35,11 +35,12 @@ public class TimeLapResultNotification {
       intent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent
           .getActivity(context, 0,
               new Intent(context, ReportActivity.class)
-                  .putExtra("LOG_ID", logEntity.id), PendingIntent.FLAG_IMMUTABLE)
+                  .putExtra("LOG_ID", logEntity.id),
+              PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
           : PendingIntent
               .getActivity(context, 0,
                   new Intent(context, ReportActivity.class)
-                      .putExtra("LOG_ID", logEntity.id), 0);
+                      .putExtra("LOG_ID", logEntity.id), PendingIntent.FLAG_UPDATE_CURRENT);
     } else {
       title = "No activity!?";
     }

@@ -129,14 +129,14 @@ public class ChartActivity extends AppCompatActivity {
 
         switch (action) {
             case ACTION_DAILY:
-                binding.toolbar.setTitle(getString(R.string.title_activity_daily_chart));
+                setTitle(getString(R.string.title_activity_daily_chart));
                 break;
             case ACTION_WEEKLY:
-                binding.toolbar.setTitle(getString(R.string.title_activity_weekly_chart));
+                setTitle(getString(R.string.title_activity_weekly_chart));
                 break;
 
             case ACTION_MONTHLY:
-                binding.toolbar.setTitle(getString(R.string.title_activity_monthly_chart));
+                setTitle(getString(R.string.title_activity_monthly_chart));
                 break;
         }
 

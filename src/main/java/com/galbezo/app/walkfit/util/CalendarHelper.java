@@ -32,8 +32,9 @@ public class CalendarHelper {
 
         int weekCount;
 
-        int startYear = start.get(Calendar.YEAR);
-        int endYear = end.get(Calendar.YEAR);
+        // A week is counted in its own year: Dec 30, 2024 lies in week 1 of 2025.
+        int startYear = start.getWeekYear();
+        int endYear = end.getWeekYear();
 
         if (endYear - startYear > 0) {
             weekCount = 0;
@@ -41,7 +42,7 @@ public class CalendarHelper {
                 int weekDiff;
                 if (i == startYear) {
                     // Start year counts from start's week through that year's last week.
-                    int maxWeek = start.getActualMaximum(Calendar.WEEK_OF_YEAR);
+                    int maxWeek = start.getWeeksInWeekYear();
                     weekDiff = maxWeek - start.get(Calendar.WEEK_OF_YEAR) + 1;
                 } else if (i ==  endYear) {
                     // End year counts weeks 1 through end's week.

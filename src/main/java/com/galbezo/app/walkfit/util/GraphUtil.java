@@ -279,9 +279,12 @@ public class GraphUtil {
                 if (i > 0) {
                     BarEntry prevEntry = barEntries.get(barEntries.size() - 1);   //Getting the last inserted element
                     // In case of both entered in the same hour, then calculate their sum into prevEntry
-                    if (prevEntry.getX() == barEntry.getX())
+                    if (prevEntry.getX() == barEntry.getX()) {
                         prevEntry.setY(prevEntry.getY() + barEntry.getY());
-                    else
+                        // The labels read the bar's log, so it carries the hour's sums too.
+                        ((LogEntity) prevEntry.getData()).stepCount += cLog.stepCount;
+                        ((LogEntity) prevEntry.getData()).durationSec += cLog.durationSec;
+                    } else
                         // otherwise insert a new barEntry
                         barEntries.add(barEntry);
 
@@ -307,7 +310,7 @@ public class GraphUtil {
         public static BarDataSet getWeeklyBarDataSet(BarChart barChart, Calendar c, GraphData graphData) {
             c.setFirstDayOfWeek(Calendar.SUNDAY);
             List<LogEntity> weeklyLog = RecordRepository.getInstance(barChart.getContext()).getLogDao()
-                    .findDaysByYearWeek(c.get(Calendar.YEAR), c.get(Calendar.WEEK_OF_YEAR));
+                    .findDaysByYearWeek(c.getWeekYear(), c.get(Calendar.WEEK_OF_YEAR));
 
             Calendar c1 = Calendar.getInstance();
             BarDataSet barDataSet0 = BarDataSets.getBarDataSet(graphData, BarDataSets.getBarEntries(graphData, weeklyLog, new BarDataSets.GetX() {

@@ -21,6 +21,7 @@ import com.galbezo.app.walkfit.room.vo.PathPoint;
 import com.galbezo.app.walkfit.util.DateTime;
 import com.galbezo.app.walkfit.util.Metrics;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,16 @@ public class RecordRepositoryTest {
     @Before
     public void setUp() throws Exception {
         AppDatabaseMigrationTest.newProcess();
+        // as SettingsFragment and AddRecordActivity get it; Hilt's factory builds the same
         repo = RecordRepository.getInstance(ApplicationProvider.getApplicationContext());
     }
 
-    /** 15 March 2023 at the given hour, local time, plus days. */
+    @After
+    public void tearDown() throws Exception {
+        AppDatabaseMigrationTest.newProcess();
+    }
+
+    /** The given day of March 2023 at the given hour, local time. */
     private static long at(int day, int hour) {
         Calendar c = Calendar.getInstance();
         c.clear();
@@ -87,7 +94,7 @@ public class RecordRepositoryTest {
     public void writtenRecordComesBackByDateInAggregatesTotalsAndAsLast() {
         long id = write(at(15, 10), 3000, 0);
         write(at(15, 8), 1000, 0);
-        write(at(20, 9), 500, 0);
+        write(System.currentTimeMillis(), 500, 0);
 
         List<LogEntity> byDate = repo.findLogsByDate("2023-03-15");
         assertEquals(2, byDate.size());
@@ -103,9 +110,9 @@ public class RecordRepositoryTest {
         Calendar month = Calendar.getInstance();
         month.setTimeInMillis(at(2, 0));
         AggrLog m = repo.getLogDao().getAggregatedMonthLog(month);
-        assertEquals(4500, m.stepCount);
-        assertEquals(3, m.logCount);
-        assertEquals(2, m.activeDays);
+        assertEquals(4000, m.stepCount);
+        assertEquals(2, m.logCount);
+        assertEquals(1, m.activeDays);
 
         AggrLog total = repo.getLogDao().getTotalAggregatedLog();
         assertEquals(4500, total.stepCount);
@@ -114,6 +121,7 @@ public class RecordRepositoryTest {
         assertEquals(3, repo.getTotalCount());
 
         assertEquals(500, repo.getLastLog().stepCount);
+        assertEquals(500, repo.getToday().stepCount);
     }
 
     @Test

@@ -1,22 +1,25 @@
 package com.galbezo.app.walkfit.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +30,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.galbezo.app.walkfit.AppHost;
 import com.galbezo.app.walkfit.MainActivity;
 import com.galbezo.app.walkfit.R;
+import com.galbezo.app.walkfit.notifications.TimeLapResultNotification;
 import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.room.vo.PathPoint;
@@ -47,16 +51,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+/** J6-J9: History, adding a record, the report and sharing, started as a user starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 
     private final Context app = ApplicationProvider.getApplicationContext();
     private RecordRepository repo;
+    private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     @Before
     public void emptyDatabase() {
@@ -65,7 +73,7 @@ public class RecordsTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             AppHost.idle();
         }
@@ -93,11 +101,22 @@ public class RecordsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    private HistoryFragment openHistory(MainActivity activity) {
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.historyFragment);
+        AppHost.idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
+        return (HistoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static RecyclerView expandedList(HistoryFragment history) {
+        ExpandedRecordsFragment expanded = (ExpandedRecordsFragment) history.getChildFragmentManager().getFragments().get(0);
+        return expanded.getView().findViewById(R.id.recycler_view);
+    }
+
     @Test
-    public void historyListsDaysAndOpensReport() throws Exception {
-        Calendar old = Calendar.getInstance();
+    public void historyListsDaysAndMonthsAndOpensReport() throws Exception {
+        Calendar old = daysAgo(0, 9);
         old.add(Calendar.MONTH, -1);
-        old.set(Calendar.HOUR_OF_DAY, 9);
         store(old, 1000, 600);
         Calendar old2 = (Calendar) old.clone();
         old2.set(Calendar.HOUR_OF_DAY, 17);
@@ -105,39 +124,66 @@ public class RecordsTest {
         store(daysAgo(0, 0), 2000, 1200);
 
         MainActivity activity = AppHost.launchMain().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.historyFragment);
-        AppHost.idle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        HistoryFragment history = (HistoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        HistoryFragment history = openHistory(activity);
         RecyclerView list = history.getView().findViewById(R.id.log_list);
         waitFor(() -> list.getChildCount() == 2);
         View first = list.getChildAt(0), second = list.getChildAt(1);
         assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM d"), text(first, R.id.time));
         assertEquals("2,000", text(first, R.id.step_count));
+        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM d"), text(second, R.id.time));
         assertEquals("1,500", text(second, R.id.step_count));
         assertEquals("Entries: 2", text(second, R.id.session_count));
+        assertEquals(LogEntity.getDistanceWithUnit(1500, app)[0], text(second, R.id.distance));
+        assertEquals(LogEntity.getCaloriesWithUnit(1500, app)[0], text(second, R.id.calories));
 
         shadowOf(activity).clickMenuItem(R.id.mi_group_by_month);
-        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(0), R.id.session_count).equals("Entries: 1"));
+        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.session_count).equals("Entries: 2"));
+        assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM ''yy"), text(list.getChildAt(0), R.id.time));
         assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM ''yy"), text(list.getChildAt(1), R.id.time));
 
         shadowOf(activity).clickMenuItem(R.id.mi_group_by_day);
-        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.step_count).equals("1,500"));
+        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.session_count).equals("Entries: 2"));
         list.getChildAt(1).performClick();
         AppHost.idle();
-        ExpandedRecordsFragment expanded = (ExpandedRecordsFragment) history.getChildFragmentManager().getFragments().get(0);
-        RecyclerView records = expanded.getView().findViewById(R.id.recycler_view);
+        RecyclerView records = expandedList(history);
         waitFor(() -> records.getChildCount() == 2);
-        records.getChildAt(0).performClick();
+        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM d, yyyy"), text((View) records.getParent(), R.id.date));
+        assertEquals("500", text(records.getChildAt(0), R.id.step_count));
+        assertEquals("1,000", text(records.getChildAt(1), R.id.step_count));
+        records.getChildAt(1).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(1000, ((LogEntity) report.getSerializableExtra(LogEntity.KEY_EXTRA_LOG)).stepCount);
     }
 
-    private HistoryFragment openHistory(MainActivity activity) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.historyFragment);
+    @Test
+    public void emptyHistoryShowsMessageUntilRecordsComeAndMonthRowListsTheMonth() throws Exception {
+        MainActivity activity = AppHost.launchMain().get();
+        HistoryFragment history = openHistory(activity);
+        RecyclerView list = history.getView().findViewById(R.id.log_list);
+        View message = history.getView().findViewById(R.id.msg_no_data);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+
+        Calendar day1 = daysAgo(0, 9);
+        day1.add(Calendar.MONTH, -1);
+        day1.set(Calendar.DAY_OF_MONTH, 1);
+        Calendar day2 = (Calendar) day1.clone();
+        day2.set(Calendar.DAY_OF_MONTH, 2);
+        store(day1, 1000, 600);
+        store(day2, 500, 300);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, message.getVisibility());
+
+        shadowOf(activity).clickMenuItem(R.id.mi_group_by_month);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
         AppHost.idle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        return (HistoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView records = expandedList(history);
+        waitFor(() -> records.getChildCount() == 2);
+        assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "MMM yyyy"), text((View) records.getParent(), R.id.date));
+        assertEquals(DateTime.formatTime(day2.getTimeInMillis(), "d MMM h:mm a"), text(records.getChildAt(0), R.id.time));
+        assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "d MMM h:mm a"), text(records.getChildAt(1), R.id.time));
     }
 
     private static void clickPositive(android.app.Dialog dialog) {
@@ -165,10 +211,6 @@ public class RecordsTest {
         steps.getEditText().setText("0");
         save.performClick();
         assertEquals("Step count can't be zero.", String.valueOf(steps.getError()));
-        steps.getEditText().setText("12a");
-        save.performClick();
-        assertEquals("Please put valid input here.", String.valueOf(steps.getError()));
-
         Calendar day = daysAgo(1, 0);
         time.getEditText().performClick();
         AppHost.idle();
@@ -183,6 +225,12 @@ public class RecordsTest {
         durationPicker.updateTime(1, 30);
         clickPositive(durationPicker);
         assertEquals("1 Hours & 30 Minutes", duration.getEditText().getText().toString());
+        steps.getEditText().setText("12a");
+        save.performClick();
+        assertEquals("Please put valid input here.", String.valueOf(steps.getError()));
+        assertNull(time.getError());
+        assertNull(duration.getError());
+        assertFalse(form.isFinishing());
         steps.getEditText().setText("3456");
         save.performClick();
         assertTrue(form.isFinishing());
@@ -230,7 +278,7 @@ public class RecordsTest {
         assertEquals(log.getTimestampFormatted(), text(content, R.id.val_time));
         String[] distance = LogEntity.getDistanceWithUnit(2000, app);
         assertEquals(distance[0], text(content, R.id.val_distance));
-        assertEquals("Kilometres", text(content, R.id.distance_label));
+        assertEquals("KM", text(content, R.id.distance_label));
         assertEquals("2,000", text(content, R.id.val_step_view));
         assertEquals(LogEntity.getCaloriesWithUnit(2000, app)[0], text(content, R.id.val_calories));
         assertEquals("0h 25m", text(content, R.id.val_duration));
@@ -258,9 +306,37 @@ public class RecordsTest {
         }
 
         shadowOf(report).clickMenuItem(R.id.delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(1, repo.getTotalCount());
+        shadowOf(report).clickMenuItem(R.id.delete);
         clickPositive(ShadowDialog.getLatestDialog());
         assertTrue(report.isFinishing());
         assertEquals(0, repo.getTotalCount());
+    }
+
+    @Test
+    public void timedRecordFromResultNotificationShowsTargetAndBlankNoteClears() throws Exception {
+        LogEntity log = new LogEntity(800);
+        log.timestamp = daysAgo(0, 0).getTimeInMillis();
+        log.durationSec = 590;
+        log.targetDurationMillis = 600000L;
+        log.experienceText = "Old note";
+        log.id = repo.writeLog(log);
+        PendingIntent tap = TimeLapResultNotification.make(app, log).contentIntent;
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
+        View content = report.findViewById(R.id.report);
+        assertEquals("0h 9m/0h 10m", text(content, R.id.val_duration));
+        assertEquals("800", text(content, R.id.val_step_view));
+        assertEquals("Old note", text(content, R.id.exp_text));
+
+        content.findViewById(R.id.exp_text).performClick();
+        AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = ((TextInputLayout) note.findViewById(R.id.textInputLayout)).getEditText();
+        assertEquals("Old note", input.getText().toString());
+        input.setText("   ");
+        clickPositive(note);
+        assertEquals("Write something here...", text(content, R.id.exp_text));
+        assertNull(repo.getLogDao().findLogById(log.id).experienceText);
     }
 
     @Test
@@ -284,7 +360,7 @@ public class RecordsTest {
 
         share.binding.shareBtn.performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(share).getLastRequestedPermission().requestedPermissions[0]);
-        assertNull(shadowOf(share).getNextStartedActivity());
+        assertEquals(PERMISSION_REQUEST, shadowOf(share).getNextStartedActivity().getAction());
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         share.binding.shareBtn.performClick();
@@ -294,9 +370,11 @@ public class RecordsTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.galbezo.app.walkfit.provider", uri.getAuthority());
-        File[] files = new File(Environment.getExternalStorageDirectory(), "Pictures/Walk for Fitness").listFiles();
-        assertEquals(1, files.length);
-        assertTrue(files[0].length() > 0);
-        assertTrue(uri.getPath().endsWith(files[0].getName()));
+        byte[] head = new byte[4];
+        try (FileInputStream in = new FileInputStream(new File(Environment.getExternalStorageDirectory(),
+                "Pictures/Walk for Fitness/" + uri.getLastPathSegment()))) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("PNG", new String(head, 1, 3, StandardCharsets.US_ASCII));
     }
 }

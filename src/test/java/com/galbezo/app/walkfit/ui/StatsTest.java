@@ -158,6 +158,7 @@ public class StatsTest {
         assertEquals(bars(week, Calendar.DAY_OF_WEEK), bars((BarChart) v.findViewById(R.id.weeklyBarChart)));
         assertEquals(bars(month, Calendar.DAY_OF_MONTH), bars((BarChart) v.findViewById(R.id.monthlyBarChart)));
 
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.stat_button).getVisibility());
         int[] cards = {R.id.day_card, R.id.week_card, R.id.month_card};
         int[] items = {R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
         String[] actions = {ChartActivity.ACTION_DAILY, ChartActivity.ACTION_WEEKLY, ChartActivity.ACTION_MONTHLY};

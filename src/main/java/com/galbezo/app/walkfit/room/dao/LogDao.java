@@ -171,10 +171,11 @@ public abstract class LogDao {
     }
 
     public void deleteDayByDate(String date){
+        long millis = 0;
         try {
-            DateTime.getDatabaseDateFormatter().parse(date).getTime();
+            millis = DateTime.getDatabaseDateFormatter().parse(date).getTime();
         }catch (Exception exp){}
-        deletePathPointsByRange(DateTime.dayGetStartingMillis(0), DateTime.dayGetEndingMillis(0));
+        deletePathPointsByRange(DateTime.dayGetStartingMillis(millis), DateTime.dayGetEndingMillis(millis));
         deleteByDateRaw(date);
     }
 

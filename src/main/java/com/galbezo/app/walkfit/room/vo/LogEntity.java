@@ -146,9 +146,10 @@ public class LogEntity implements Serializable {
         // division drops partial seconds.
         long durationSec = (System.currentTimeMillis() - walkSession.getStartedAtMillis()) / 1000;
         LogEntity log = new LogEntity();
-        // This replaces the construction time with the session start, but date still reflects the
-        // construction time.
+        // This replaces the construction time with the session start; the date column comes from
+        // the same timestamp.
         log.timestamp = walkSession.getStartedAtMillis();
+        log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
         if (walkSession.isTimerSet()) {
             // Left null when no timer is set, and never persisted either way.
             log.targetDurationMillis = walkSession.getTimerDurationMillis();

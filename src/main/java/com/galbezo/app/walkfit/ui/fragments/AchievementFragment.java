@@ -83,8 +83,8 @@ public class AchievementFragment extends Hilt_AchievementFragment{
         if(howFar == -1) binding.stepAchievements.nextMilestone.setVisibility(View.GONE);
         makeShields(binding.stepAchievements, stepAchievement, R.drawable.ic_shield_blue, totalInfo.steps);
 
-        // Shows one dialog per queued reference, then posts an empty list so those references are
-        // not shown again. The size check stops the empty post from looping.
+        // Shows one dialog per queued reference, then sets an empty list so those references are
+        // not shown again. The size check stops the empty value from looping.
         LiveHelper.getInstance().achievementRefList.observe(getViewLifecycleOwner(), list->{
             if(list.size()>0){
                 for(LiveHelper.AchievementReference ref: list){
@@ -92,7 +92,7 @@ public class AchievementFragment extends Hilt_AchievementFragment{
                     dialogFragment.show(getChildFragmentManager(), null);
                 }
 
-                LiveHelper.getInstance().achievementRefList.postValue(new ArrayList<>());
+                LiveHelper.getInstance().achievementRefList.setValue(new ArrayList<>());
             }
         });
 

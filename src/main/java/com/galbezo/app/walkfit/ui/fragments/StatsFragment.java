@@ -66,6 +66,8 @@ public class StatsFragment extends Hilt_StatsFragment {
         // fields below can be read.
         todayLog = nonNull(repo.getToday(), LogEntity.class);
         thisWeekLog  = nonNull(repo.getLogDao().getAggregatedWeekLog(calendar), AggrLog.class);
+        // The week query leaves calendar at the week's end, which may lie in the next month.
+        calendar.setTimeInMillis(now);
         thisMonthLog = nonNull(repo.getLogDao().getAggregatedMonthLog(calendar), AggrLog.class);
         firstLog = nonNull(repo.getLogDao().getFirstLog() , LogEntity.class);
 

@@ -103,7 +103,7 @@ public class FloatPickerPreferenceDialog extends PreferenceDialogFragmentCompat 
         }
     }
 
-    private FloatPickerPreference getFloatPickerPreference() {
+    protected FloatPickerPreference getFloatPickerPreference() {
         return (FloatPickerPreference) getPreference();
     }
 

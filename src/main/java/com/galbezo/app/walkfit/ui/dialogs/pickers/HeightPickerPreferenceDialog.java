@@ -1,5 +1,6 @@
 package com.galbezo.app.walkfit.ui.dialogs.pickers;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -28,11 +29,18 @@ public class HeightPickerPreferenceDialog extends FloatPickerPreferenceDialog {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A height saved in inches opens in the inch range, or NumberPicker would move it into cm's.
+        if (getFloatPickerPreference().getValue()[2] == 1) param = new Param(HEIGHT_MIN_INCH, HEIGHT_MAX_INCH, null);
+    }
+
+    @Override
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
         // Only user changes to the unit fire this listener. The range when the dialog opens comes
-        // from the preference's min and max.
+        // from the stored unit (onCreate).
         unitPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {

@@ -51,6 +51,8 @@ public class MonthPickerDialog extends DialogFragment {
         evalVars();
 
         final Calendar formatCalendar = Calendar.getInstance();
+        // On day 1 every month keeps its own name, e.g. February on a 31st.
+        formatCalendar.set(Calendar.DAY_OF_MONTH, 1);
 
         monthPicker = (NumberPicker) root.findViewById(R.id.month_picker);
         yearPicker = (NumberPicker) root.findViewById(R.id.year_picker);
@@ -139,10 +141,13 @@ public class MonthPickerDialog extends DialogFragment {
     }
 
     /**
-     * Only year and month come from the pickers. Every other field keeps the current time.
+     * Only year and month come from the pickers; the day is the 1st. Every other field keeps the
+     * current time.
      */
     Calendar makeCalendar() {
         Calendar cal = Calendar.getInstance();
+        // Day 1 exists in every month, so the picked month does not roll over.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, yearPicker.getValue());
         cal.set(Calendar.MONTH, monthPicker.getValue());
         return cal;

@@ -60,6 +60,10 @@ public class WeekPickerDialog extends DialogFragment {
 
         yearPicker = v.findViewById(R.id.year_picker);
         weekPicker = v.findViewById(R.id.week_picker);
+        // The year range comes first: the week labels below read the year picker, and from its
+        // initial 0 the shared calendar would move to 1 BC and keep that era.
+        yearPicker.setMinValue(minYear);
+        yearPicker.setMaxValue(maxYear);
         weekPicker.setWrapSelectorWheel(false);
 
         // Each week label shows the Sunday and Saturday of that week in the year the year picker
@@ -81,8 +85,6 @@ public class WeekPickerDialog extends DialogFragment {
         });
         PickerHelper.kickAss(weekPicker);
 
-        yearPicker.setMinValue(minYear);
-        yearPicker.setMaxValue(maxYear);
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -95,8 +97,8 @@ public class WeekPickerDialog extends DialogFragment {
         c.setFirstDayOfWeek(Calendar.SUNDAY);
         // Order matters: set the year, then set the week range for that year, then the week. A
         // week set before its range would be clamped to the previous range.
-        yearPicker.setValue(c.get(Calendar.YEAR));
-        onChangeYear(calendar, c.get(Calendar.YEAR));
+        yearPicker.setValue(c.getWeekYear());
+        onChangeYear(calendar, c.getWeekYear());
         weekPicker.setValue(c.get(Calendar.WEEK_OF_YEAR));
 
         Button okB=(Button)v.findViewById(R.id.okBtn);
@@ -130,15 +132,11 @@ public class WeekPickerDialog extends DialogFragment {
      * maxYearWeek. Other years get 1 to that year's actual maximum week count.
      */
     void onChangeYear(Calendar calendar, int newVal) {
-        // if new val = limits then update week according to it
-        if (newVal == minYear) weekPicker.setMinValue(minYearWeek);
-        if (newVal == maxYear) weekPicker.setMaxValue(maxYearWeek);
-        if (newVal != minYear && newVal != maxYear){
-            calendar.setFirstDayOfWeek(Calendar.SUNDAY);
-            calendar.set(Calendar.YEAR, newVal);
-            weekPicker.setMinValue(1);         //default settings
-            weekPicker.setMaxValue(calendar.getActualMaximum(Calendar.WEEK_OF_YEAR));
-        }
+        // Both bounds are set for every year, so none stays from the year before.
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.set(Calendar.YEAR, newVal);
+        weekPicker.setMinValue(newVal == minYear ? minYearWeek : 1);
+        weekPicker.setMaxValue(newVal == maxYear ? maxYearWeek : calendar.getActualMaximum(Calendar.WEEK_OF_YEAR));
     }
     Calendar makeCalendar(){
         Calendar calendar= Calendar.getInstance();
@@ -149,19 +147,19 @@ public class WeekPickerDialog extends DialogFragment {
     }
 
     /**
-     * Caches the year and Sunday-based week number of both limits.
+     * Caches the week's own year and Sunday-based week number of both limits.
      */
     void evalVars(){
         Calendar minCal = Calendar.getInstance();
         Calendar maxCal = Calendar.getInstance();
         minCal.setTimeInMillis(minMillis);
         minCal.setFirstDayOfWeek(Calendar.SUNDAY);
-        minYear = minCal.get(Calendar.YEAR);
+        minYear = minCal.getWeekYear();
         minYearWeek = minCal.get(Calendar.WEEK_OF_YEAR);
 
         maxCal.setTimeInMillis(maxMillis);
         maxCal.setFirstDayOfWeek(Calendar.SUNDAY);
-        maxYear = maxCal.get(Calendar.YEAR);
+        maxYear = maxCal.getWeekYear();
         maxYearWeek = maxCal.get(Calendar.WEEK_OF_YEAR);
     }
 

@@ -1,5 +1,6 @@
 package com.galbezo.app.walkfit.ui.dialogs.pickers;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -26,6 +27,13 @@ public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog{
     }
     public WeightPickerPreferenceDialog(){
         super();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A weight saved in lbs opens in the lbs range, or NumberPicker would move it into kg's.
+        if (getFloatPickerPreference().getValue()[2] == 1) param = new Param(WEIGHT_MIN_LBS, WEIGHT_MAX_LBS, null);
     }
 
     @Override
