@@ -21,7 +21,6 @@ import com.galbezo.app.walkfit.room.vo.PathPoint;
 import com.galbezo.app.walkfit.util.DateTime;
 import com.galbezo.app.walkfit.util.Metrics;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +39,9 @@ public class RecordRepositoryTest {
     private RecordRepository repo;
 
     @Before
-    public void setUp() throws Exception {
-        AppDatabaseMigrationTest.newProcess();
+    public void setUp() {
         // as SettingsFragment and AddRecordActivity get it; Hilt's factory builds the same
         repo = RecordRepository.getInstance(ApplicationProvider.getApplicationContext());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AppDatabaseMigrationTest.newProcess();
     }
 
     /** The given day of March 2023 at the given hour, local time. */

@@ -7,44 +7,19 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.room.vo.PathPoint;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** A version-6 database file, as the migrations leave it, opened through AppDatabase.getInstance. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseMigrationTest {
-
-    /**
-     * The app keeps its database and repository in statics for the life of the process; the
-     * sandbox keeps them across tests, so each test closes them and starts as a fresh process.
-     */
-    public static void newProcess() throws Exception {
-        Field db = AppDatabase.class.getDeclaredField("ourInstance");
-        db.setAccessible(true);
-        AppDatabase old = (AppDatabase) db.get(null);
-        if (old != null) old.close();
-        db.set(null, null);
-        Field repo = RecordRepository.class.getDeclaredField("instance");
-        repo.setAccessible(true);
-        repo.set(null, null);
-    }
-
-    @Before
-    @After
-    public void reset() throws Exception {
-        newProcess();
-    }
 
     @Test
     public void version6FileMigratesTo7AndKeepsItsRows() {

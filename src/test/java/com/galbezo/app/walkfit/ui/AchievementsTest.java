@@ -36,14 +36,11 @@ import com.galbezo.app.walkfit.util.Metrics;
 import com.galbezo.app.walkfit.util.Prefs;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -55,23 +52,12 @@ public class AchievementsTest {
     private final Context app = ApplicationProvider.getApplicationContext();
     private final LiveHelper live = LiveHelper.getInstance();
     private final AppDatabase db = AppDatabase.getInstance(app);
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
     private boolean assessed;
     private final Observer<Boolean> doneWatch = done -> assessed |= done;
 
-    // The database and LiveHelper outlive a test; each test starts from empty ones.
     @Before
-    public void reset() {
-        db.clearAllTables();
-        live.achievementRefList.setValue(new ArrayList<>());
-        live.isAssessmentDone.setValue(false);
+    public void watchAssessment() {
         live.isAssessmentDone.observeForever(doneWatch);
-    }
-
-    @After
-    public void close() {
-        live.isAssessmentDone.removeObserver(doneWatch);
-        for (ActivityController<MainActivity> c : started) c.pause().stop().destroy();
     }
 
     private void addSteps(long steps) {
@@ -80,9 +66,7 @@ public class AchievementsTest {
 
     private MainActivity start() {
         assessed = false;
-        ActivityController<MainActivity> c = AppHost.launchMain();
-        started.add(c);
-        return c.get();
+        return AppHost.launchMain().get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -69,7 +69,6 @@ public class RecordsTest {
     @Before
     public void emptyDatabase() {
         repo = RecordRepository.getInstance(app);
-        repo.appDatabase.clearAllTables();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -47,7 +47,6 @@ import com.galbezo.app.walkfit.util.Metrics;
 import com.galbezo.app.walkfit.util.Prefs;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -65,17 +63,6 @@ public class SettingsTest {
 
     private final Context app = ApplicationProvider.getApplicationContext();
     private MainActivity main;
-
-    /** Robolectric keeps static fields between tests: the static singletons would keep the last test's preferences. */
-    @Before
-    public void freshSingletons() throws Exception {
-        for (Class<?> c : new Class<?>[]{Prefs.class, Metrics.class}) {
-            Field f = c.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        RecordRepository.getInstance(app).appDatabase.clearAllTables();
-    }
 
     private SettingsFragment openSettings() {
         main = AppHost.launchMain().get();

@@ -56,7 +56,6 @@ public class StatsTest {
     @Before
     public void storeRecords() {
         repo = RecordRepository.getInstance(app);
-        repo.appDatabase.clearAllTables();
         // Two walks in today's first hour, others 2, 10 and 40 days back.
         store(at(0, 0, 1), 1000, 1800);
         store(at(0, 0, 31), 500, 300);

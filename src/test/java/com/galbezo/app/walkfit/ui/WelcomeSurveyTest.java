@@ -32,7 +32,6 @@ import com.galbezo.app.walkfit.util.Prefs;
 import com.galbezo.app.walkfit.util.RemoteConfig;
 import com.google.firebase.database.FirebaseDatabase;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 
@@ -49,14 +47,6 @@ public class WelcomeSurveyTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final String market = "market://details?id=com.galbezo.app.walkfit";
-
-    /** Robolectric keeps static fields between tests: Prefs would keep the last test's preferences. */
-    @Before
-    public void freshPrefs() throws Exception {
-        Field f = Prefs.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     private static void press(int button) {
         Dialog dialog = ShadowDialog.getLatestDialog();

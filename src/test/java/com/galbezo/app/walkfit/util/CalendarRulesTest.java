@@ -66,7 +66,6 @@ public class CalendarRulesTest {
     public void weeklyChartHoldsTheWeekAcrossYearEnd() {
         Context app = ApplicationProvider.getApplicationContext();
         RecordRepository repo = RecordRepository.getInstance(app);
-        repo.appDatabase.clearAllTables();
         int[][] days = {{2024, 12, 28}, {2024, 12, 29}, {2024, 12, 31}, {2025, 1, 4}, {2025, 1, 5}};
         long steps = 1;
         for (int[] d : days) {
