@@ -1,6 +1,7 @@
 /* Stand-in for Firebase Remote Config (not served here): serves the in-app defaults parsed from the XML resource given to
    setDefaultsAsync (<defaultsMap><entry><key>..</key><value>..</value></entry></defaultsMap>); there is no server, so
-   fetchAndActivate completes at once and the defaults stay in force. The application context comes from FirebaseInitProvider. */
+   fetchAndActivate completes at once, the defaults stay in force and the fetch settings change nothing. The application
+   context comes from FirebaseInitProvider. */
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -18,7 +19,6 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig() {
     }
@@ -31,11 +31,6 @@ public final class FirebaseRemoteConfig {
     }
 
     public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
-    }
-
-    public FirebaseRemoteConfigSettings getConfigSettings() {
-        return settings;
     }
 
     public void setDefaultsAsync(int resourceId) {

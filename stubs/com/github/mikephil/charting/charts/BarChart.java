@@ -63,10 +63,6 @@ public class BarChart extends View {
         noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     /** Drops the data; the chart then shows the no-data text. */
     public void clear() {
         data = null;

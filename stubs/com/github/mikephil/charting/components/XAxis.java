@@ -1,5 +1,5 @@
-/* Stand-in for the chart library's XAxis (not served here): keeps the x range (NaN when not set), label count, position,
-   grid switch and the formatter that turns x values into label text. */
+/* Stand-in for the chart library's XAxis (not served here): keeps the x range (NaN when not set), label count, position
+   and the formatter that turns x values into label text; the stand-in chart draws no grid lines. */
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
@@ -9,11 +9,8 @@ public class XAxis extends AxisBase {
 
     private float axisMaximum = Float.NaN;
     private int labelCount = 6;
-    private boolean forceLabels;
     private XAxisPosition position = XAxisPosition.TOP;
-    private boolean drawGridLines = true;
-    private ValueFormatter valueFormatter = new ValueFormatter() {
-    };
+    private ValueFormatter valueFormatter;
 
     public void setAxisMaximum(float max) {
         axisMaximum = max;
@@ -23,18 +20,13 @@ public class XAxis extends AxisBase {
         return axisMaximum;
     }
 
-    /** With force, exactly count labels are spread evenly from the minimum to the maximum. */
+    /** The stand-in chart always spreads exactly count labels evenly from the minimum to the maximum. */
     public void setLabelCount(int count, boolean force) {
         labelCount = count;
-        forceLabels = force;
     }
 
     public int getLabelCount() {
         return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
     }
 
     public void setPosition(XAxisPosition position) {
@@ -46,11 +38,6 @@ public class XAxis extends AxisBase {
     }
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
-    }
-
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {

@@ -1,5 +1,5 @@
-/* Stand-in for the chart library's BarDataSet (not served here): the entries of one bar series with its label, colour and
-   value-label style and formatter. */
+/* Stand-in for the chart library's BarDataSet (not served here): the entries of one bar series with its colour and
+   value-label style and formatter; the stand-in chart draws no legend, so the label is not kept. */
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,16 +10,13 @@ import java.util.List;
 
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private String label;
-    private ValueFormatter valueFormatter = new ValueFormatter() {
-    };
+    private ValueFormatter valueFormatter;
     private float valueTextSize = 10f;
     private int valueTextColor = Color.BLACK;
     private int color = Color.GRAY;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<BarEntry> getEntries() {
@@ -27,11 +24,6 @@ public class BarDataSet {
     }
 
     public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setValueFormatter(ValueFormatter valueFormatter) {

@@ -1,4 +1,4 @@
-/* Stand-in for Google Mobile Ads' AdView (not served here): a plain grey placeholder box labelled "Ad"; keeps the last request. */
+/* Stand-in for Google Mobile Ads' AdView (not served here): a plain grey placeholder box labelled "Ad"; no ad is ever loaded into it. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,12 +8,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private AdRequest adRequest;
-
-    public AdView(Context context) {
-        this(context, null);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("Ad");
@@ -24,10 +18,5 @@ public class AdView extends TextView {
     }
 
     public void loadAd(AdRequest adRequest) {
-        this.adRequest = adRequest;
-    }
-
-    public AdRequest getAdRequest() {
-        return adRequest;
     }
 }

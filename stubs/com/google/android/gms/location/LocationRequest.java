@@ -1,12 +1,9 @@
-/* Stand-in for Google Play services' LocationRequest (not served here): keeps the priority and intervals (milliseconds) of a request. */
+/* Stand-in for Google Play services' LocationRequest (not served here): a location request; the stand-in settings check
+   asks only whether GPS is on, so priority and intervals are not kept. */
 package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-
-    private int priority;
-    private long interval;
-    private long fastestInterval;
 
     private LocationRequest() {
     }
@@ -16,26 +13,11 @@ public final class LocationRequest {
     }
 
     public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public void setInterval(long millis) {
-        interval = millis;
     }
 
     public void setFastestInterval(long millis) {
-        fastestInterval = millis;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
     }
 }

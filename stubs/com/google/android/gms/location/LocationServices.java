@@ -1,10 +1,10 @@
-/* Stand-in for Google Play services' LocationServices (not served here): the location API name and the settings check. */
+/* Stand-in for Google Play services' LocationServices (not served here): the location API and the settings check. */
 package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Api;
 
 public final class LocationServices {
-    public static final Api API = new Api("LocationServices.API");
+    public static final Api API = new Api();
     public static final SettingsApi SettingsApi = new SettingsApi();
 
     private LocationServices() {

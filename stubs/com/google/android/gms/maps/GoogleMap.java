@@ -1,5 +1,6 @@
 /* Stand-in for Google Maps' GoogleMap (not served here): keeps the markers, polylines and circles it is given, the map type,
-   the camera position and the listeners; SupportMapFragment's view draws the shapes as plain dots and lines (no tiles). */
+   the camera position and the click listeners; SupportMapFragment's view draws the shapes as plain dots and lines (no tiles,
+   buildings or my-location dot). Camera moves are not reported to a camera-move listener. */
 package com.google.android.gms.maps;
 
 import android.view.View;
@@ -37,12 +38,9 @@ public final class GoogleMap {
     private final List<Circle> circles = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private int mapType = MAP_TYPE_NORMAL;
-    private boolean buildingsEnabled;
-    private boolean myLocationEnabled;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f, 0f);
     OnMarkerClickListener onMarkerClickListener;
     OnMapClickListener onMapClickListener;
-    OnCameraMoveStartedListener onCameraMoveStartedListener;
     /** The view that draws this map, set by SupportMapFragment once it has one. */
     View view;
 
@@ -99,19 +97,9 @@ public final class GoogleMap {
     }
 
     public void setBuildingsEnabled(boolean enabled) {
-        buildingsEnabled = enabled;
-    }
-
-    public boolean isBuildingsEnabled() {
-        return buildingsEnabled;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {
@@ -140,7 +128,6 @@ public final class GoogleMap {
     }
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) {
-        onCameraMoveStartedListener = listener;
     }
 
     /** Asks the map's view, if any, to draw the shapes again. */

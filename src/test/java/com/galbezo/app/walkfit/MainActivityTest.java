@@ -20,7 +20,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.ui.ChartActivity;
 import com.galbezo.app.walkfit.util.Prefs;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +61,11 @@ public class MainActivityTest {
     @Test
     public void tabsMoveAndTitleFollows() {
         MainActivity activity = AppHost.launchMain().get();
-        BottomNavigationView nav = activity.findViewById(R.id.bottom_nav);
         View statButton = activity.findViewById(R.id.stat_button);
         int[] tabs = {R.id.historyFragment, R.id.statOverviewFragment, R.id.achievementsFragment, R.id.settingsFragment, R.id.homeFragment};
         String[] titles = {"History", "Stats", "Achievements", "Settings", "Home"};
         for (int i = 0; i < tabs.length; i++) {
-            nav.setSelectedItemId(tabs[i]);
-            AppHost.idle();
+            AppHost.openTab(activity, tabs[i]);
             assertEquals(tabs[i], activity.navController.getCurrentDestination().getId());
             assertEquals(titles[i], String.valueOf(activity.getSupportActionBar().getTitle()));
             assertEquals(tabs[i] == R.id.statOverviewFragment, statButton.getVisibility() == View.VISIBLE);
@@ -78,18 +75,19 @@ public class MainActivityTest {
     @Test
     public void statsPopupOpensCharts() {
         MainActivity activity = AppHost.launchMain().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.statOverviewFragment);
-        AppHost.idle();
+        AppHost.openTab(activity, R.id.statOverviewFragment);
         int[] items = {R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
-        for (int item : items) {
+        String[] actions = {ChartActivity.ACTION_DAILY, ChartActivity.ACTION_WEEKLY, ChartActivity.ACTION_MONTHLY};
+        for (int i = 0; i < items.length; i++) {
             activity.findViewById(R.id.stat_button).performClick();
             AppHost.idle();
             ListView list = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == item) list.performItemClick(null, i, 0);
+            for (int j = 0; j < list.getAdapter().getCount(); j++) {
+                if (((MenuItem) list.getAdapter().getItem(j)).getItemId() == items[i]) list.performItemClick(null, j, 0);
             }
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(ChartActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(actions[i], started.getAction());
         }
     }
 

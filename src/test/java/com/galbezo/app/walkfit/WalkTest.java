@@ -2,7 +2,6 @@ package com.galbezo.app.walkfit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +20,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.Chronometer;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbezo.app.walkfit.repos.RecordRepository;
@@ -66,9 +62,7 @@ public class WalkTest {
         counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
         activity = AppHost.launchMain().get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_container);
-        home = (HomeFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        home = (HomeFragment) AppHost.shownTab(activity);
     }
 
     private void counterTotal(float total) {
@@ -91,10 +85,6 @@ public class WalkTest {
     private void clickFab() {
         home.requireView().findViewById(R.id.fab).performClick();
         AppHost.idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) home.requireView().findViewById(id)).getText().toString();
     }
 
     private GoogleMap map() {
@@ -136,11 +126,12 @@ public class WalkTest {
         assertTrue(session().isActive());
         walk();
 
-        assertEquals("11", text(R.id.steps));
+        View view = home.requireView();
+        assertEquals("11", AppHost.text(view, R.id.steps));
         String[] distance = LogEntity.getDistanceWithUnit(11, app);
-        assertEquals(distance[0], text(R.id.distance));
-        assertEquals(distance[1], text(R.id.distance_label));
-        assertEquals(LogEntity.getCaloriesWithUnit(11, app)[0], text(R.id.kcal));
+        assertEquals(distance[0], AppHost.text(view, R.id.distance));
+        assertEquals(distance[1], AppHost.text(view, R.id.distance_label));
+        assertEquals(LogEntity.getCaloriesWithUnit(11, app)[0], AppHost.text(view, R.id.kcal));
         assertTrue(notification(MainService.NOTIFICATION_ID_WALK_FOREGROUND)
                 .extras.getString(Notification.EXTRA_TITLE).startsWith("11 steps"));
 
@@ -183,12 +174,6 @@ public class WalkTest {
         assertTrue(startedReports().isEmpty());
     }
 
-    private DurationPickerDialog timerDialog() {
-        for (Fragment f : home.getChildFragmentManager().getFragments())
-            if (f instanceof DurationPickerDialog) return (DurationPickerDialog) f;
-        return null;
-    }
-
     private Intent resultIntent() {
         PendingIntent intent = notification(1002).contentIntent;
         return shadowOf(intent).getSavedIntent();
@@ -198,10 +183,10 @@ public class WalkTest {
     public void timedWalkStopsByItselfSavesAndPostsResultThatOpensTheRecord() throws Exception {
         shadowOf(activity).clickMenuItem(R.id.nav_set_timer);
         AppHost.idle();
-        TimePickerDialog picker = (TimePickerDialog) timerDialog().getDialog();
+        TimePickerDialog picker = (TimePickerDialog) AppHost.fragmentsOf(home.getChildFragmentManager(),
+                DurationPickerDialog.class).get(0).getDialog();
         picker.updateTime(0, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
+        AppHost.press(picker, DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(session().isTimerSet());
         assertEquals(60_000, session().getTimerDurationMillis());
@@ -215,7 +200,7 @@ public class WalkTest {
         shadowOf(activity).clickMenuItem(R.id.nav_set_timer);
         AppHost.idle();
         assertEquals("A session is already running.", ShadowToast.getTextOfLatestToast());
-        assertNull(timerDialog());
+        assertTrue(AppHost.fragmentsOf(home.getChildFragmentManager(), DurationPickerDialog.class).isEmpty());
 
         // stopped early from Home: its result already opens its record
         counterTotal(100);
@@ -229,8 +214,7 @@ public class WalkTest {
         AppHost.idle();
         counterTotal(200);
         counterTotal(207);
-        for (int i = 0; i < 200 && session().isActive(); i++) Thread.sleep(50);
-        AppHost.idle();
+        AppHost.waitFor(() -> !session().isActive());
 
         assertFalse(session().isActive());
         LogEntity saved = RecordRepository.getInstance(app).getLastLog();

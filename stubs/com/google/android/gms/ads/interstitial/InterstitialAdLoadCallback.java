@@ -1,12 +1,7 @@
-/* Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (not served here): told whether an interstitial loaded. */
+/* Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (not served here): told when an interstitial has loaded. */
 package com.google.android.gms.ads.interstitial;
-
-import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
-    }
-
-    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 }

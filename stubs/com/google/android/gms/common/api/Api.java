@@ -1,14 +1,5 @@
-/* Stand-in for Google Play services' Api (not served here): names a service added to a GoogleApiClient. */
+/* Stand-in for Google Play services' Api (not served here): a service that can be added to a GoogleApiClient. */
 package com.google.android.gms.common.api;
 
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

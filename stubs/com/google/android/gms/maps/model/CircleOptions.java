@@ -1,10 +1,9 @@
-/* Stand-in for Google Maps' CircleOptions (not served here): centre, radius (metres), stroke and fill colours that GoogleMap.addCircle copies into a Circle. */
+/* Stand-in for Google Maps' CircleOptions (not served here): centre and fill colour that GoogleMap.addCircle copies into a
+   Circle; the stand-in draws every circle as a dot of one size without an outline, so radius and stroke are not kept. */
 package com.google.android.gms.maps.model;
 
 public final class CircleOptions {
     private LatLng center;
-    private double radius;
-    private int strokeColor;
     private int fillColor;
 
     public CircleOptions center(LatLng center) {
@@ -13,12 +12,10 @@ public final class CircleOptions {
     }
 
     public CircleOptions radius(double radius) {
-        this.radius = radius;
         return this;
     }
 
     public CircleOptions strokeColor(int strokeColor) {
-        this.strokeColor = strokeColor;
         return this;
     }
 
@@ -29,14 +26,6 @@ public final class CircleOptions {
 
     public LatLng getCenter() {
         return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
     }
 
     public int getFillColor() {

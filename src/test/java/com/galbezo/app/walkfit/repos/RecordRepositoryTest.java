@@ -3,15 +3,11 @@ package com.galbezo.app.walkfit.repos;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.galbezo.app.walkfit.room.AppDatabaseMigrationTest;
+import com.galbezo.app.walkfit.AppHost;
 import com.galbezo.app.walkfit.room.AssessAchievements;
 import com.galbezo.app.walkfit.room.PopulateAchievements;
 import com.galbezo.app.walkfit.room.dao.AchievementDao;
@@ -73,13 +69,8 @@ public class RecordRepositoryTest {
 
     private static <T> T await(LiveData<T> live) throws InterruptedException {
         AtomicReference<T> got = new AtomicReference<>();
-        Observer<T> observer = got::set;
-        live.observeForever(observer);
-        for (int i = 0; i < 200 && got.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (got.get() == null) Thread.sleep(10);
-        }
-        live.removeObserver(observer);
+        live.observeForever(got::set);
+        AppHost.waitFor(() -> got.get() != null);
         return got.get();
     }
 

@@ -2,17 +2,12 @@ package com.galbezo.app.walkfit.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -34,16 +29,13 @@ import com.galbezo.app.walkfit.ui.fragments.AchievementFragment;
 import com.galbezo.app.walkfit.util.DateTime;
 import com.galbezo.app.walkfit.util.Metrics;
 import com.galbezo.app.walkfit.util.Prefs;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,22 +61,6 @@ public class AchievementsTest {
         return AppHost.launchMain().get();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            AppHost.idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private static <T> List<T> shown(FragmentManager fm, Class<T> type) {
-        return fm.getFragments().stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
-    }
-
-    private static String text(CongratsDialogFragment d) {
-        return ((TextView) d.requireView().findViewById(R.id.text)).getText().toString();
-    }
-
     private static void assertCard(IncludeAchievementCardBinding card, String total, int completed, String hint) {
         IncludeAchievementShieldBinding[] s = {card.s1, card.s2, card.s3, card.s4, card.s5, card.s6, card.s7, card.s8, card.s9, card.s10};
         assertEquals(total, card.totalText.getText().toString());
@@ -100,21 +76,17 @@ public class AchievementsTest {
     public void tabShowsCardsAndAnnouncesNewlyReachedMilestones() throws Exception {
         addSteps(25000);
         MainActivity activity = start();
-        await(() -> assessed);
+        AppHost.waitFor(() -> assessed);
         // the startup notice is closed without a visit to the tab
-        NotifyAchievementDialogFragment notice = shown(activity.getSupportFragmentManager(), NotifyAchievementDialogFragment.class).get(0);
+        NotifyAchievementDialogFragment notice = AppHost.fragmentsOf(activity.getSupportFragmentManager(), NotifyAchievementDialogFragment.class).get(0);
         notice.requireView().findViewById(R.id.close).performClick();
         AppHost.idle();
 
         addSteps(20000); // 45,000 steps: 40,000 steps and 20 km are reached since the last look
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.achievementsFragment);
-        AppHost.idle();
-        AchievementFragment tab = (AchievementFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_container).getChildFragmentManager().getPrimaryNavigationFragment();
+        AchievementFragment tab = (AchievementFragment) AppHost.openTab(activity, R.id.achievementsFragment);
 
-        Metrics m = Metrics.getInstance(app);
-        long km = (long) (45000 * m.getDistMetrePerStep() / 1000f), kcal = (long) (45000 * m.getCaloriePerStep());
-        assertEquals(34, km); // profile defaults: 0.762 m and 0.0419 kcal a step
+        // profile defaults: 0.762 m and 0.0419 kcal a step
+        long kcal = (long) (45000 * Metrics.getInstance(app).getCaloriePerStep());
         assertCard(tab.binding.stepAchievements, "45,000 Steps", 2, "30,000 more steps to reach next milestone");
         assertCard(tab.binding.distanceAchievements, "34 Kilometers", 4, "16 more kms to reach next milestone");
         assertCard(tab.binding.calorieAchievements, kcal + " Calories", 3, (2000 - kcal) + " more kcal to reach next milestone");
@@ -122,41 +94,39 @@ public class AchievementsTest {
         assertEquals("1M", tab.binding.stepAchievements.s10.value.getText().toString());
         assertEquals("20KM", tab.binding.distanceAchievements.s4.value.getText().toString());
 
-        await(() -> db.achievementDao().getStepAchievements().isAchieved.get(1)
+        AppHost.waitFor(() -> db.achievementDao().getStepAchievements().isAchieved.get(1)
                 && db.achievementDao().getDistanceAchievements().isAchieved.get(3));
-        List<String> said = shown(tab.getChildFragmentManager(), CongratsDialogFragment.class).stream()
-                .map(AchievementsTest::text).collect(Collectors.toList());
+        List<String> said = AppHost.fragmentsOf(tab.getChildFragmentManager(), CongratsDialogFragment.class).stream()
+                .map(d -> AppHost.text(d.requireView(), R.id.text)).collect(Collectors.toList());
         assertTrue(said.toString(), said.contains("Congrats! You took 40K steps."));
         assertTrue(said.toString(), said.contains("Congrats! You've walked 20 kilometers."));
 
         // tapping a reached shield opens its dialog; an unreached one opens nothing
-        int before = shown(tab.getChildFragmentManager(), CongratsDialogFragment.class).size();
+        int before = AppHost.fragmentsOf(tab.getChildFragmentManager(), CongratsDialogFragment.class).size();
         tab.binding.distanceAchievements.s5.getRoot().performClick();
         tab.binding.distanceAchievements.s2.getRoot().performClick();
         AppHost.idle();
-        List<CongratsDialogFragment> now = shown(tab.getChildFragmentManager(), CongratsDialogFragment.class);
+        List<CongratsDialogFragment> now = AppHost.fragmentsOf(tab.getChildFragmentManager(), CongratsDialogFragment.class);
         assertEquals(before + 1, now.size());
-        assertEquals("Congrats! You've walked 5 kilometers.", text(now.get(now.size() - 1)));
-        assertEquals("5 KM", ((TextView) now.get(now.size() - 1).requireView().findViewById(R.id.value)).getText().toString());
+        View last = now.get(now.size() - 1).requireView();
+        assertEquals("Congrats! You've walked 5 kilometers.", AppHost.text(last, R.id.text));
+        assertEquals("5 KM", AppHost.text(last, R.id.value));
     }
 
     @Test
     public void newDayStartNotifiesOnceAndButtonOpensTab() throws Exception {
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        new Prefs(app).app.setLastAchievementAssessmentDate(DateTime.getDatabaseDateFormatter().format(yesterday.getTime()));
+        new Prefs(app).app.setLastAchievementAssessmentDate(DateTime.getDatabaseDateFormatter().format(AppHost.daysAgo(1, 12).getTime()));
         addSteps(25000);
         MainActivity activity = start();
-        await(() -> assessed);
+        AppHost.waitFor(() -> assessed);
         assertTrue(db.achievementDao().getStepAchievements().isAchieved.get(0));
 
-        List<NotifyAchievementDialogFragment> notices = shown(activity.getSupportFragmentManager(), NotifyAchievementDialogFragment.class);
+        List<NotifyAchievementDialogFragment> notices = AppHost.fragmentsOf(activity.getSupportFragmentManager(), NotifyAchievementDialogFragment.class);
         assertEquals(1, notices.size());
         notices.get(0).requireView().findViewById(R.id.view_achievements_btn).performClick();
         AppHost.idle();
-        assertTrue(shown(activity.getSupportFragmentManager(), NotifyAchievementDialogFragment.class).isEmpty());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment() instanceof AchievementFragment);
+        assertTrue(AppHost.fragmentsOf(activity.getSupportFragmentManager(), NotifyAchievementDialogFragment.class).isEmpty());
+        assertTrue(AppHost.shownTab(activity) instanceof AchievementFragment);
 
         // a second start the same day assesses nothing
         addSteps(20000);
@@ -164,7 +134,7 @@ public class AchievementsTest {
         Thread.sleep(300);
         AppHost.idle();
         assertFalse(assessed);
-        assertTrue(shown(second.getSupportFragmentManager(), NotifyAchievementDialogFragment.class).isEmpty());
+        assertTrue(AppHost.fragmentsOf(second.getSupportFragmentManager(), NotifyAchievementDialogFragment.class).isEmpty());
         assertFalse(db.achievementDao().getStepAchievements().isAchieved.get(1));
     }
 

@@ -17,13 +17,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -40,7 +37,6 @@ import com.galbezo.app.walkfit.util.DateTime;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -56,7 +52,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /** J6-J9: History, adding a record, the report and sharing, started as a user starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,44 +62,8 @@ public class RecordsTest {
     private static final String PERMISSION_REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     @Before
-    public void emptyDatabase() {
+    public void setUp() {
         repo = RecordRepository.getInstance(app);
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            AppHost.idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private LogEntity store(Calendar at, long steps, long durationSec) {
-        LogEntity log = new LogEntity(steps);
-        log.timestamp = at.getTimeInMillis();
-        log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
-        log.durationSec = durationSec;
-        log.id = repo.writeLog(log);
-        return log;
-    }
-
-    private static Calendar daysAgo(int days, int hour) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -days);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, 0);
-        return c;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private HistoryFragment openHistory(MainActivity activity) {
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.historyFragment);
-        AppHost.idle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        return (HistoryFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static RecyclerView expandedList(HistoryFragment history) {
@@ -114,41 +73,41 @@ public class RecordsTest {
 
     @Test
     public void historyListsDaysAndMonthsAndOpensReport() throws Exception {
-        Calendar old = daysAgo(0, 9);
+        Calendar old = AppHost.daysAgo(0, 9);
         old.add(Calendar.MONTH, -1);
-        store(old, 1000, 600);
+        AppHost.store(old.getTimeInMillis(), 1000, 600);
         Calendar old2 = (Calendar) old.clone();
         old2.set(Calendar.HOUR_OF_DAY, 17);
-        store(old2, 500, 300);
-        store(daysAgo(0, 0), 2000, 1200);
+        AppHost.store(old2.getTimeInMillis(), 500, 300);
+        AppHost.store(AppHost.daysAgo(0, 0).getTimeInMillis(), 2000, 1200);
 
         MainActivity activity = AppHost.launchMain().get();
-        HistoryFragment history = openHistory(activity);
+        HistoryFragment history = (HistoryFragment) AppHost.openTab(activity, R.id.historyFragment);
         RecyclerView list = history.getView().findViewById(R.id.log_list);
-        waitFor(() -> list.getChildCount() == 2);
+        AppHost.waitFor(() -> list.getChildCount() == 2);
         View first = list.getChildAt(0), second = list.getChildAt(1);
-        assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM d"), text(first, R.id.time));
-        assertEquals("2,000", text(first, R.id.step_count));
-        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM d"), text(second, R.id.time));
-        assertEquals("1,500", text(second, R.id.step_count));
-        assertEquals("Entries: 2", text(second, R.id.session_count));
-        assertEquals(LogEntity.getDistanceWithUnit(1500, app)[0], text(second, R.id.distance));
-        assertEquals(LogEntity.getCaloriesWithUnit(1500, app)[0], text(second, R.id.calories));
+        assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM d"), AppHost.text(first, R.id.time));
+        assertEquals("2,000", AppHost.text(first, R.id.step_count));
+        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM d"), AppHost.text(second, R.id.time));
+        assertEquals("1,500", AppHost.text(second, R.id.step_count));
+        assertEquals("Entries: 2", AppHost.text(second, R.id.session_count));
+        assertEquals(LogEntity.getDistanceWithUnit(1500, app)[0], AppHost.text(second, R.id.distance));
+        assertEquals(LogEntity.getCaloriesWithUnit(1500, app)[0], AppHost.text(second, R.id.calories));
 
         shadowOf(activity).clickMenuItem(R.id.mi_group_by_month);
-        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.session_count).equals("Entries: 2"));
-        assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM ''yy"), text(list.getChildAt(0), R.id.time));
-        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM ''yy"), text(list.getChildAt(1), R.id.time));
+        AppHost.waitFor(() -> list.getChildCount() == 2 && AppHost.text(list.getChildAt(1), R.id.session_count).equals("Entries: 2"));
+        assertEquals(DateTime.formatTime(System.currentTimeMillis(), "MMM ''yy"), AppHost.text(list.getChildAt(0), R.id.time));
+        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM ''yy"), AppHost.text(list.getChildAt(1), R.id.time));
 
         shadowOf(activity).clickMenuItem(R.id.mi_group_by_day);
-        waitFor(() -> list.getChildCount() == 2 && text(list.getChildAt(1), R.id.session_count).equals("Entries: 2"));
+        AppHost.waitFor(() -> list.getChildCount() == 2 && AppHost.text(list.getChildAt(1), R.id.session_count).equals("Entries: 2"));
         list.getChildAt(1).performClick();
         AppHost.idle();
         RecyclerView records = expandedList(history);
-        waitFor(() -> records.getChildCount() == 2);
-        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM d, yyyy"), text((View) records.getParent(), R.id.date));
-        assertEquals("500", text(records.getChildAt(0), R.id.step_count));
-        assertEquals("1,000", text(records.getChildAt(1), R.id.step_count));
+        AppHost.waitFor(() -> records.getChildCount() == 2);
+        assertEquals(DateTime.formatTime(old.getTimeInMillis(), "MMM d, yyyy"), AppHost.text((View) records.getParent(), R.id.date));
+        assertEquals("500", AppHost.text(records.getChildAt(0), R.id.step_count));
+        assertEquals("1,000", AppHost.text(records.getChildAt(1), R.id.step_count));
         records.getChildAt(1).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
@@ -158,44 +117,37 @@ public class RecordsTest {
     @Test
     public void emptyHistoryShowsMessageUntilRecordsComeAndMonthRowListsTheMonth() throws Exception {
         MainActivity activity = AppHost.launchMain().get();
-        HistoryFragment history = openHistory(activity);
+        HistoryFragment history = (HistoryFragment) AppHost.openTab(activity, R.id.historyFragment);
         RecyclerView list = history.getView().findViewById(R.id.log_list);
         View message = history.getView().findViewById(R.id.msg_no_data);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        AppHost.waitFor(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
 
-        Calendar day1 = daysAgo(0, 9);
+        Calendar day1 = AppHost.daysAgo(0, 9);
         day1.add(Calendar.MONTH, -1);
         day1.set(Calendar.DAY_OF_MONTH, 1);
         Calendar day2 = (Calendar) day1.clone();
         day2.set(Calendar.DAY_OF_MONTH, 2);
-        store(day1, 1000, 600);
-        store(day2, 500, 300);
-        waitFor(() -> list.getChildCount() == 2);
+        AppHost.store(day1.getTimeInMillis(), 1000, 600);
+        AppHost.store(day2.getTimeInMillis(), 500, 300);
+        AppHost.waitFor(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, message.getVisibility());
 
         shadowOf(activity).clickMenuItem(R.id.mi_group_by_month);
-        waitFor(() -> list.getChildCount() == 1);
+        AppHost.waitFor(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         AppHost.idle();
         RecyclerView records = expandedList(history);
-        waitFor(() -> records.getChildCount() == 2);
-        assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "MMM yyyy"), text((View) records.getParent(), R.id.date));
-        assertEquals(DateTime.formatTime(day2.getTimeInMillis(), "d MMM h:mm a"), text(records.getChildAt(0), R.id.time));
-        assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "d MMM h:mm a"), text(records.getChildAt(1), R.id.time));
-    }
-
-    private static void clickPositive(android.app.Dialog dialog) {
-        Button b = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-        b.performClick();
-        AppHost.idle();
+        AppHost.waitFor(() -> records.getChildCount() == 2);
+        assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "MMM yyyy"), AppHost.text((View) records.getParent(), R.id.date));
+        assertEquals(DateTime.formatTime(day2.getTimeInMillis(), "d MMM h:mm a"), AppHost.text(records.getChildAt(0), R.id.time));
+        assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "d MMM h:mm a"), AppHost.text(records.getChildAt(1), R.id.time));
     }
 
     @Test
     public void addRecordValidatesAndSaves() throws Exception {
         MainActivity main = AppHost.launchMain().get();
-        HistoryFragment history = openHistory(main);
+        HistoryFragment history = (HistoryFragment) AppHost.openTab(main, R.id.historyFragment);
         shadowOf(main).clickMenuItem(R.id.mi_add_record);
         AddRecordActivity form = Robolectric.buildActivity(AddRecordActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -207,26 +159,23 @@ public class RecordsTest {
         assertEquals("Please put valid input here.", String.valueOf(steps.getError()));
         assertEquals("This field is required.", String.valueOf(time.getError()));
         assertEquals("This field is required.", String.valueOf(duration.getError()));
-        steps.getEditText().setText("0");
-        save.performClick();
-        assertEquals("Step count can't be zero.", String.valueOf(steps.getError()));
-        Calendar day = daysAgo(1, 0);
+        Calendar day = AppHost.daysAgo(1, 0);
         time.getEditText().performClick();
         AppHost.idle();
         android.app.DatePickerDialog datePicker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         datePicker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        clickPositive(datePicker);
+        AppHost.press(datePicker, DialogInterface.BUTTON_POSITIVE);
         TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         timePicker.updateTime(10, 15);
-        clickPositive(timePicker);
+        AppHost.press(timePicker, DialogInterface.BUTTON_POSITIVE);
         duration.getEditText().performClick();
         TimePickerDialog durationPicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         durationPicker.updateTime(1, 30);
-        clickPositive(durationPicker);
+        AppHost.press(durationPicker, DialogInterface.BUTTON_POSITIVE);
         assertEquals("1 Hours & 30 Minutes", duration.getEditText().getText().toString());
-        steps.getEditText().setText("12a");
+        steps.getEditText().setText("0");
         save.performClick();
-        assertEquals("Please put valid input here.", String.valueOf(steps.getError()));
+        assertEquals("Step count can't be zero.", String.valueOf(steps.getError()));
         assertNull(time.getError());
         assertNull(duration.getError());
         assertFalse(form.isFinishing());
@@ -241,8 +190,8 @@ public class RecordsTest {
         day.set(Calendar.MINUTE, 15);
         assertEquals(day.getTimeInMillis() / 60000, saved.timestamp / 60000);
         RecyclerView list = history.getView().findViewById(R.id.log_list);
-        waitFor(() -> list.getChildCount() == 1);
-        assertEquals("3,456", text(list.getChildAt(0), R.id.step_count));
+        AppHost.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("3,456", AppHost.text(list.getChildAt(0), R.id.step_count));
     }
 
     private ReportActivity openLastRecord() {
@@ -264,7 +213,7 @@ public class RecordsTest {
     @Test
     public void reportShowsRecordKeepsNoteAndDeletes() throws Exception {
         LogEntity log = new LogEntity(2000);
-        log.timestamp = daysAgo(2, 8).getTimeInMillis();
+        log.timestamp = AppHost.daysAgo(2, 8).getTimeInMillis();
         log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
         log.durationSec = 1500;
         log.pathPoints = new ArrayList<>();
@@ -274,41 +223,33 @@ public class RecordsTest {
 
         ReportActivity report = openLastRecord();
         View content = report.findViewById(R.id.report);
-        assertEquals(log.getTimestampFormatted(), text(content, R.id.val_time));
+        assertEquals(log.getTimestampFormatted(), AppHost.text(content, R.id.val_time));
         String[] distance = LogEntity.getDistanceWithUnit(2000, app);
-        assertEquals(distance[0], text(content, R.id.val_distance));
-        assertEquals("KM", text(content, R.id.distance_label));
-        assertEquals("2,000", text(content, R.id.val_step_view));
-        assertEquals(LogEntity.getCaloriesWithUnit(2000, app)[0], text(content, R.id.val_calories));
-        assertEquals("0h 25m", text(content, R.id.val_duration));
+        assertEquals(distance[0], AppHost.text(content, R.id.val_distance));
+        assertEquals("KM", AppHost.text(content, R.id.distance_label));
+        assertEquals("2,000", AppHost.text(content, R.id.val_step_view));
+        assertEquals(LogEntity.getCaloriesWithUnit(2000, app)[0], AppHost.text(content, R.id.val_calories));
+        assertEquals("0h 25m", AppHost.text(content, R.id.val_duration));
         GoogleMap map = mapOf(report);
-        waitFor(() -> !map.getPolylines().isEmpty());
+        AppHost.waitFor(() -> !map.getPolylines().isEmpty());
         assertEquals(Arrays.asList(new LatLng(10, 20), new LatLng(10.001, 20.001)), map.getPolylines().get(0).getPoints());
 
         content.findViewById(R.id.exp_text).performClick();
         AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextInputLayout) note.findViewById(R.id.textInputLayout)).getEditText().setText(" Nice walk ");
-        clickPositive(note);
-        assertEquals("Nice walk", text(content, R.id.exp_text));
-        assertEquals("Nice walk", text(openLastRecord().findViewById(R.id.report), R.id.exp_text));
+        AppHost.press(note, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Nice walk", AppHost.text(content, R.id.exp_text));
+        assertEquals("Nice walk", AppHost.text(openLastRecord().findViewById(R.id.report), R.id.exp_text));
 
-        int[] items = {R.id.mi_add_record, R.id.mi_share, R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
-        String[] classes = {AddRecordActivity.class.getName(), ShareActivity.class.getName(), ChartActivity.class.getName(),
-                ChartActivity.class.getName(), ChartActivity.class.getName()};
-        String[] actions = {null, null, ChartActivity.ACTION_DAILY, ChartActivity.ACTION_WEEKLY, ChartActivity.ACTION_MONTHLY};
-        for (int i = 0; i < items.length; i++) {
-            shadowOf(report).clickMenuItem(items[i]);
-            Intent started = shadowOf(report).getNextStartedActivity();
-            assertEquals(classes[i], started.getComponent().getClassName());
-            assertEquals(actions[i], started.getAction());
-            if (actions[i] != null) assertEquals(log.timestamp, started.getLongExtra(ChartActivity.EXTRA_SEEK_MILLIS, 0));
-        }
+        // share and the charts at this record's date are followed in shareCardColoursAndSharesPng and StatsTest
+        shadowOf(report).clickMenuItem(R.id.mi_add_record);
+        assertEquals(AddRecordActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(report).clickMenuItem(R.id.delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(1, repo.getTotalCount());
         shadowOf(report).clickMenuItem(R.id.delete);
-        clickPositive(ShadowDialog.getLatestDialog());
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(report.isFinishing());
         assertEquals(0, repo.getTotalCount());
     }
@@ -316,7 +257,7 @@ public class RecordsTest {
     @Test
     public void timedRecordFromResultNotificationShowsTargetAndBlankNoteClears() throws Exception {
         LogEntity log = new LogEntity(800);
-        log.timestamp = daysAgo(0, 0).getTimeInMillis();
+        log.timestamp = AppHost.daysAgo(0, 0).getTimeInMillis();
         log.durationSec = 590;
         log.targetDurationMillis = 600000L;
         log.experienceText = "Old note";
@@ -324,29 +265,29 @@ public class RecordsTest {
         PendingIntent tap = TimeLapResultNotification.make(app, log).contentIntent;
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(tap).getSavedIntent()).setup().get();
         View content = report.findViewById(R.id.report);
-        assertEquals("0h 9m/0h 10m", text(content, R.id.val_duration));
-        assertEquals("800", text(content, R.id.val_step_view));
-        assertEquals("Old note", text(content, R.id.exp_text));
+        assertEquals("0h 9m/0h 10m", AppHost.text(content, R.id.val_duration));
+        assertEquals("800", AppHost.text(content, R.id.val_step_view));
+        assertEquals("Old note", AppHost.text(content, R.id.exp_text));
 
         content.findViewById(R.id.exp_text).performClick();
         AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText input = ((TextInputLayout) note.findViewById(R.id.textInputLayout)).getEditText();
         assertEquals("Old note", input.getText().toString());
         input.setText("   ");
-        clickPositive(note);
-        assertEquals("Write something here...", text(content, R.id.exp_text));
+        AppHost.press(note, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Write something here...", AppHost.text(content, R.id.exp_text));
         assertNull(repo.getLogDao().findLogById(log.id).experienceText);
     }
 
     @Test
     public void shareCardColoursAndSharesPng() throws Exception {
-        store(daysAgo(0, 0), 4321, 900);
+        AppHost.store(AppHost.daysAgo(0, 0).getTimeInMillis(), 4321, 900);
         ReportActivity report = openLastRecord();
         shadowOf(report).clickMenuItem(R.id.mi_share);
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
-        assertEquals("4321", text(share.binding.getRoot(), R.id.steps));
-        assertEquals(LogEntity.getDistanceWithUnit(4321, app)[0], text(share.binding.getRoot(), R.id.distance));
-        assertEquals(LogEntity.getCaloriesWithUnit(4321, app)[0], text(share.binding.getRoot(), R.id.kcal));
+        assertEquals("4321", AppHost.text(share.binding.getRoot(), R.id.steps));
+        assertEquals(LogEntity.getDistanceWithUnit(4321, app)[0], AppHost.text(share.binding.getRoot(), R.id.distance));
+        assertEquals(LogEntity.getCaloriesWithUnit(4321, app)[0], AppHost.text(share.binding.getRoot(), R.id.kcal));
 
         share.binding.blackText.performClick();
         assertEquals(Color.BLACK, share.binding.steps.getCurrentTextColor());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.Notification;
@@ -23,10 +22,8 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceManager;
@@ -43,9 +40,7 @@ import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.ui.fragments.PersonalizeSettingsFragment;
 import com.galbezo.app.walkfit.ui.fragments.SettingsFragment;
 import com.galbezo.app.walkfit.util.DateTime;
-import com.galbezo.app.walkfit.util.Metrics;
 import com.galbezo.app.walkfit.util.Prefs;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,18 +61,7 @@ public class SettingsTest {
 
     private SettingsFragment openSettings() {
         main = AppHost.launchMain().get();
-        tab(R.id.settingsFragment);
-        return (SettingsFragment) shown();
-    }
-
-    private void tab(int id) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(id);
-        AppHost.idle();
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (SettingsFragment) AppHost.openTab(main, R.id.settingsFragment);
     }
 
     /** Taps the row of the preference, scrolled into view. */
@@ -94,13 +78,6 @@ public class SettingsTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static void press(Dialog dialog, int button) {
-        View b = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
-                : ((android.app.AlertDialog) dialog).getButton(button);
-        b.performClick();
-        AppHost.idle();
-    }
-
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
@@ -109,10 +86,6 @@ public class SettingsTest {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(millis);
         return c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -128,7 +101,7 @@ public class SettingsTest {
         click(settings, SettingsFragment.KEY_DAILY_NT_TIME);
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(21, 15);
-        press(picker, DialogInterface.BUTTON_POSITIVE);
+        AppHost.press(picker, DialogInterface.BUTTON_POSITIVE);
         set = alarms().getScheduledAlarms();
         assertEquals(1, set.size());
         assertEquals("21:15", at(set.get(0).triggerAtTime));
@@ -145,7 +118,7 @@ public class SettingsTest {
         RecordRepository repo = RecordRepository.getInstance(app);
         repo.writeLog(new LogEntity(500));
         click(settings, "reset_data");
-        press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertNull(repo.getLogDao().getLastLog());
         assertNotNull(repo.appDatabase.achievementDao().getStepAchievements());
 
@@ -161,7 +134,7 @@ public class SettingsTest {
         click(settings, "location_settings");
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, started().getAction());
         click(settings, "personalize");
-        assertTrue(shown() instanceof PersonalizeSettingsFragment);
+        assertTrue(AppHost.shownTab(main) instanceof PersonalizeSettingsFragment);
     }
 
     private NumberPicker picker(Dialog dialog, int id) {
@@ -173,34 +146,28 @@ public class SettingsTest {
         click(personalize, key);
         Dialog dialog = ShadowDialog.getLatestDialog();
         change.accept(dialog);
-        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        AppHost.press(dialog, DialogInterface.BUTTON_POSITIVE);
         return PreferenceManager.getDefaultSharedPreferences(app).getString(key, null);
-    }
-
-    private static void switchUnit(Dialog dialog, int unit) {
-        NumberPicker units = dialog.findViewById(R.id.number_picker3);
-        int old = units.getValue();
-        units.setValue(unit);
-        shadowOf(units).getOnValueChangeListener().onValueChange(units, old, unit);
     }
 
     @Test
     public void personalizeSavesAndMetricsFollow() {
         openSettings();
         ((MainService.LocalBinder) AppHost.service.onBind(null)).getSessionData().stepUp(10000);
-        tab(R.id.homeFragment);
-        assertEquals("7.62", text(main, R.id.distance));
-        assertEquals("419.0", text(main, R.id.kcal));
+        AppHost.openTab(main, R.id.homeFragment);
+        View screen = main.getWindow().getDecorView();
+        assertEquals("7.62", AppHost.text(screen, R.id.distance));
+        assertEquals("419.0", AppHost.text(screen, R.id.kcal));
 
-        tab(R.id.settingsFragment);
-        click((SettingsFragment) shown(), "personalize");
-        PersonalizeSettingsFragment personalize = (PersonalizeSettingsFragment) shown();
+        AppHost.openTab(main, R.id.settingsFragment);
+        click((SettingsFragment) AppHost.shownTab(main), "personalize");
+        PersonalizeSettingsFragment personalize = (PersonalizeSettingsFragment) AppHost.shownTab(main);
 
-        assertEquals("66:1:1", pick(personalize, "user_height", d -> switchUnit(d, 1)));
+        assertEquals("66:1:1", pick(personalize, "user_height", d -> AppHost.scroll(d.findViewById(R.id.number_picker3), 1)));
         // the value saved in inches reopens as it was
         assertEquals("66:1:1", pick(personalize, "user_height", d -> {}));
         assertEquals("176:9:1", pick(personalize, "user_weight", d -> {
-            switchUnit(d, 1);
+            AppHost.scroll(d.findViewById(R.id.number_picker3), 1);
             assertEquals(152, picker(d, R.id.number_picker).getValue());
             picker(d, R.id.number_picker).setValue(176);
         }));
@@ -213,16 +180,16 @@ public class SettingsTest {
         AppHost.idle();
         assertEquals("FPS", Prefs.getInstance(app).getMetricSystem());
 
-        tab(R.id.homeFragment);
-        assertEquals("4.64", text(main, R.id.distance));
-        assertEquals("Miles", text(main, R.id.distance_label));
-        assertEquals("479.0", text(main, R.id.kcal));
+        AppHost.openTab(main, R.id.homeFragment);
+        assertEquals("4.64", AppHost.text(screen, R.id.distance));
+        assertEquals("Miles", AppHost.text(screen, R.id.distance_label));
+        assertEquals("479.0", AppHost.text(screen, R.id.kcal));
 
         RecordRepository.getInstance(app).writeLog(new LogEntity(10000));
         ReportActivity.showLastLog(main);
-        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, started()).setup().get();
-        assertEquals("4.64", text(report, R.id.val_distance));
-        assertEquals("479.0", text(report, R.id.val_calories));
+        View report = Robolectric.buildActivity(ReportActivity.class, started()).setup().get().findViewById(R.id.report);
+        assertEquals("4.64", AppHost.text(report, R.id.val_distance));
+        assertEquals("479.0", AppHost.text(report, R.id.val_calories));
     }
 
     @Test
@@ -247,9 +214,9 @@ public class SettingsTest {
         SettingsFragment settings = openSettings();
 
         click(settings, "about");
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started()).setup().get();
-        assertEquals("WalkFit", text(about, R.id.app_name));
-        assertEquals("v5.2.0", text(about, R.id.version));
+        View about = Robolectric.buildActivity(AboutActivity.class, started()).setup().get().getWindow().getDecorView();
+        assertEquals("WalkFit", AppHost.text(about, R.id.app_name));
+        assertEquals("v5.2.0", AppHost.text(about, R.id.version));
 
         click(settings, "faq");
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, started()).setup().get();

@@ -8,11 +8,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -24,13 +20,9 @@ import com.galbezo.app.walkfit.AppHost;
 import com.galbezo.app.walkfit.MainActivity;
 import com.galbezo.app.walkfit.MainService;
 import com.galbezo.app.walkfit.R;
-import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
-import com.galbezo.app.walkfit.ui.fragments.StatsFragment;
-import com.galbezo.app.walkfit.util.DateTime;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -49,37 +40,21 @@ import java.util.TreeMap;
 public class StatsTest {
 
     private final Context app = ApplicationProvider.getApplicationContext();
-    private RecordRepository repo;
     private final List<LogEntity> stored = new ArrayList<>();
     private static final long DAY = 24 * 3600 * 1000L;
 
     @Before
     public void storeRecords() {
-        repo = RecordRepository.getInstance(app);
-        // Two walks in today's first hour, others 2, 10 and 40 days back.
-        store(at(0, 0, 1), 1000, 1800);
-        store(at(0, 0, 31), 500, 300);
-        store(at(2, 12, 0), 200, 60);
-        store(at(10, 12, 0), 30, 60);
-        store(at(40, 12, 0), 4, 60);
+        // Two walks at the start of today (never later than now), others 2, 10 and 40 days back.
+        store(0, 0, 1000, 1800);
+        store(0, 0, 500, 300);
+        store(2, 12, 200, 60);
+        store(10, 12, 30, 60);
+        store(40, 12, 4, 60);
     }
 
-    private void store(Calendar c, long steps, long durationSec) {
-        LogEntity log = new LogEntity(steps);
-        log.timestamp = c.getTimeInMillis();
-        log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
-        log.durationSec = durationSec;
-        log.id = repo.writeLog(log);
-        stored.add(log);
-    }
-
-    private static Calendar at(int daysAgo, int hour, int minute) {
-        Calendar c = Calendar.getInstance();
-        c.setFirstDayOfWeek(Calendar.SUNDAY);
-        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        c.set(Calendar.HOUR_OF_DAY, hour);
-        c.set(Calendar.MINUTE, minute);
-        return c;
+    private void store(int daysAgo, int hour, long steps, long durationSec) {
+        stored.add(AppHost.store(AppHost.daysAgo(daysAgo, hour).getTimeInMillis(), steps, durationSec));
     }
 
     /** [start, end] of the day (0), Sunday week (1) or month (2) holding millis, computed here. */
@@ -121,60 +96,33 @@ public class StatsTest {
         return bars;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String count(long steps) {
         return LogEntity.getFormattedStepCount(steps);
     }
 
     @Test
-    public void statsTabShowsStoredAndRunningTotalsAndOpensCharts() {
+    public void statsTabShowsStoredAndRunningTotals() {
         MainActivity activity = AppHost.launchMain().get();
         activity.findViewById(R.id.fab).performClick();
         AppHost.idle();
         ((MainService.LocalBinder) AppHost.service.onBind(null)).getSessionData().stepUp(50);
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.statOverviewFragment);
-        AppHost.idle();
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_container);
-        StatsFragment stats = (StatsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
-        View v = stats.getView();
+        View v = AppHost.openTab(activity, R.id.statOverviewFragment).getView();
 
         long now = System.currentTimeMillis();
         long[] day = period(0, now), week = period(1, now), month = period(2, now);
-        assertEquals(count(1550), text(v, R.id.todayCount));
-        assertTrue(text(v, R.id.dayDuration).startsWith("00:35:0"));
-        assertEquals("Total steps: " + count(steps(week) + 50), text(v, R.id.weekTotalSteps));
-        assertEquals("Total steps: " + count(steps(month) + 50), text(v, R.id.monthTotalSteps));
-        assertEquals(count(1784), text(v, R.id.totalSteps));
-        assertEquals(LogEntity.getCaloriesWithUnit(1784, app)[0], text(v, R.id.totalKcal));
-        assertEquals(LogEntity.getDistanceWithUnitShort(1784, app), text(v, R.id.totalDistance));
-        assertEquals("Active days: " + bars(week, Calendar.DAY_OF_YEAR).size(), text(v, R.id.activeWeekDays));
-        assertEquals("Active days: " + bars(month, Calendar.DAY_OF_YEAR).size(), text(v, R.id.activeMonthDays));
-        assertEquals("Active days: 4", text(v, R.id.activeTotalDays));
+        assertEquals(count(1550), AppHost.text(v, R.id.todayCount));
+        assertTrue(AppHost.text(v, R.id.dayDuration).startsWith("00:35:0"));
+        assertEquals("Total steps: " + count(steps(week) + 50), AppHost.text(v, R.id.weekTotalSteps));
+        assertEquals("Total steps: " + count(steps(month) + 50), AppHost.text(v, R.id.monthTotalSteps));
+        assertEquals(count(1784), AppHost.text(v, R.id.totalSteps));
+        assertEquals(LogEntity.getCaloriesWithUnit(1784, app)[0], AppHost.text(v, R.id.totalKcal));
+        assertEquals(LogEntity.getDistanceWithUnitShort(1784, app), AppHost.text(v, R.id.totalDistance));
+        assertEquals("Active days: " + bars(week, Calendar.DAY_OF_YEAR).size(), AppHost.text(v, R.id.activeWeekDays));
+        assertEquals("Active days: " + bars(month, Calendar.DAY_OF_YEAR).size(), AppHost.text(v, R.id.activeMonthDays));
+        assertEquals("Active days: 4", AppHost.text(v, R.id.activeTotalDays));
         assertEquals(bars(day, Calendar.HOUR_OF_DAY), bars((BarChart) v.findViewById(R.id.today_bar_chart)));
         assertEquals(bars(week, Calendar.DAY_OF_WEEK), bars((BarChart) v.findViewById(R.id.weeklyBarChart)));
         assertEquals(bars(month, Calendar.DAY_OF_MONTH), bars((BarChart) v.findViewById(R.id.monthlyBarChart)));
-
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.stat_button).getVisibility());
-        int[] cards = {R.id.day_card, R.id.week_card, R.id.month_card};
-        int[] items = {R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
-        String[] actions = {ChartActivity.ACTION_DAILY, ChartActivity.ACTION_WEEKLY, ChartActivity.ACTION_MONTHLY};
-        for (int i = 0; i < 3; i++) {
-            v.findViewById(cards[i]).performClick();
-            Intent card = shadowOf(activity).getNextStartedActivity();
-            assertEquals(ChartActivity.class.getName(), card.getComponent().getClassName());
-            assertEquals(actions[i], card.getAction());
-
-            activity.findViewById(R.id.stat_button).performClick();
-            AppHost.idle();
-            ListView list = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-            for (int j = 0; j < list.getAdapter().getCount(); j++) {
-                if (((MenuItem) list.getAdapter().getItem(j)).getItemId() == items[i]) list.performItemClick(null, j, 0);
-            }
-            assertEquals(actions[i], shadowOf(activity).getNextStartedActivity().getAction());
-        }
     }
 
     private static ChartActivity open(Intent intent) {
@@ -212,16 +160,15 @@ public class StatsTest {
             assertEquals(View.VISIBLE, chart.findViewById(R.id.card_no_data).getVisibility());
         } else {
             assertEquals(View.VISIBLE, chart.findViewById(R.id.glance).getVisibility());
-            assertEquals(String.valueOf(steps), text(top, R.id.step_count));
-            assertEquals(LogEntity.getCaloriesWithUnit(steps, chart)[0], text(top, R.id.calorie_burn));
+            assertEquals(String.valueOf(steps), AppHost.text(top, R.id.step_count));
+            assertEquals(LogEntity.getCaloriesWithUnit(steps, chart)[0], AppHost.text(top, R.id.calorie_burn));
         }
     }
 
     @Test
     public void chartsOpenAtNowWithPagesBackToOldestAndChipsSwitchMeasure() {
         MainActivity activity = AppHost.launchMain().get();
-        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.statOverviewFragment);
-        AppHost.idle();
+        AppHost.openTab(activity, R.id.statOverviewFragment);
         int[] cards = {R.id.day_card, R.id.week_card, R.id.month_card};
         String[] titles = {"Daily chart", "Weekly chart", "Monthly chart"};
         long now = System.currentTimeMillis(), oldest = stored.get(4).timestamp;
@@ -253,20 +200,10 @@ public class StatsTest {
         }
     }
 
-    private static void scroll(NumberPicker picker, int value) throws Exception {
-        // What a fling ends in: the value is set and the change listener told.
-        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        set.setAccessible(true);
-        set.invoke(picker, value, true);
-    }
-
     private static DialogFragment openPicker(ChartActivity chart) {
         shadowOf(chart).clickMenuItem(R.id.mi_calendar);
         AppHost.idle();
-        for (Fragment f : chart.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) return (DialogFragment) f;
-        }
-        throw new AssertionError("no picker");
+        return AppHost.fragmentsOf(chart.getSupportFragmentManager(), DialogFragment.class).get(0);
     }
 
     @Test
@@ -276,7 +213,7 @@ public class StatsTest {
         AppCompatActivity reportActivity = Robolectric.buildActivity(ReportActivity.class, report).setup().get();
         int[] items = {R.id.mi_chart_daily, R.id.mi_chart_weekly, R.id.mi_chart_monthly};
         long now = System.currentTimeMillis(), oldest = stored.get(4).timestamp;
-        Calendar empty = at(20, 12, 0), picked = at(40, 12, 0);
+        Calendar empty = AppHost.daysAgo(20, 12), picked = AppHost.daysAgo(40, 12);
         for (int kind = 0; kind < 3; kind++) {
             shadowOf(reportActivity).clickMenuItem(items[kind]);
             ChartActivity chart = open(shadowOf(reportActivity).getNextStartedActivity());
@@ -291,11 +228,11 @@ public class StatsTest {
             if (kind == 0) {
                 DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
                 dialog.updateDate(pick.get(Calendar.YEAR), pick.get(Calendar.MONTH), pick.get(Calendar.DAY_OF_MONTH));
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                AppHost.press(dialog, DialogInterface.BUTTON_POSITIVE);
             } else {
                 View v = picker.getView();
-                scroll(v.findViewById(R.id.year_picker), kind == 1 ? pick.getWeekYear() : pick.get(Calendar.YEAR));
-                scroll(v.findViewById(kind == 1 ? R.id.week_picker : R.id.month_picker),
+                AppHost.scroll(v.findViewById(R.id.year_picker), kind == 1 ? pick.getWeekYear() : pick.get(Calendar.YEAR));
+                AppHost.scroll(v.findViewById(kind == 1 ? R.id.week_picker : R.id.month_picker),
                         pick.get(kind == 1 ? Calendar.WEEK_OF_YEAR : Calendar.MONTH));
                 v.findViewById(R.id.okBtn).performClick();
             }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -19,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbezo.app.walkfit.AppHost;
@@ -47,13 +45,6 @@ public class WelcomeSurveyTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private final String market = "market://details?id=com.galbezo.app.walkfit";
-
-    private static void press(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        (dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(button)
-                : ((android.app.AlertDialog) dialog).getButton(button)).performClick();
-        AppHost.idle();
-    }
 
     /** Taps the snackbar's action, then lets the snackbar go. */
     private static void snackbarAction(Activity activity) {
@@ -93,7 +84,7 @@ public class WelcomeSurveyTest {
 
     private static void sendFeedback(String text) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.feedback)).setText(text);
-        press(DialogInterface.BUTTON_POSITIVE);
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -103,14 +94,14 @@ public class WelcomeSurveyTest {
 
         new AppSatisfactionDialog().show(main.getSupportFragmentManager(), null);
         AppHost.idle();
-        press(DialogInterface.BUTTON_POSITIVE);
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Prefs.Rating.YES, Prefs.getInstance(app).rating.getSatisfied());
         snackbarAction(main);
         assertEquals(market, shadowOf(app).getNextStartedActivity().getDataString());
 
         new AppSatisfactionDialog().show(main.getSupportFragmentManager(), null);
         AppHost.idle();
-        press(DialogInterface.BUTTON_NEGATIVE);
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Prefs.Rating.NO, Prefs.getInstance(app).rating.getSatisfied());
         snackbarAction(main);
         int before = feedbacks().size();
@@ -134,7 +125,7 @@ public class WelcomeSurveyTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
         new AskForRatingDialog().show(main.getSupportFragmentManager(), null);
         AppHost.idle();
-        press(DialogInterface.BUTTON_POSITIVE);
+        AppHost.press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(web.getData(), shadowOf(app).getNextStartedActivity().getData());
     }
 }

@@ -2,7 +2,6 @@ package com.galbezo.app.walkfit.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -13,8 +12,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.galbezo.app.walkfit.AppHost;
 import com.galbezo.app.walkfit.R;
-import com.galbezo.app.walkfit.repos.RecordRepository;
-import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.ui.ChartActivity;
 import com.galbezo.app.walkfit.ui.dialogs.pickers.MonthPickerDialog;
 import com.galbezo.app.walkfit.ui.dialogs.pickers.WeekPickerDialog;
@@ -64,29 +61,17 @@ public class CalendarRulesTest {
 
     @Test
     public void weeklyChartHoldsTheWeekAcrossYearEnd() {
-        Context app = ApplicationProvider.getApplicationContext();
-        RecordRepository repo = RecordRepository.getInstance(app);
         int[][] days = {{2024, 12, 28}, {2024, 12, 29}, {2024, 12, 31}, {2025, 1, 4}, {2025, 1, 5}};
         long steps = 1;
         for (int[] d : days) {
-            LogEntity log = new LogEntity(steps);
-            log.timestamp = millis(d[0], d[1], d[2]);
-            log.date = DateTime.getDatabaseDateFormatter().format(log.timestamp);
-            repo.writeLog(log);
+            AppHost.store(millis(d[0], d[1], d[2]), steps, 0);
             steps *= 10;
         }
-        BarChart chart = new BarChart(app);
+        BarChart chart = new BarChart(ApplicationProvider.getApplicationContext());
         GraphUtil.setupWeeklyChart(chart, day(2024, 12, 30), GraphUtil.GraphData.STEPS);
         Map<Float, Float> bars = new TreeMap<>();
         for (BarEntry e : chart.getData().getDataSet().getEntries()) bars.put(e.getX(), e.getY());
         assertEquals(Map.of(1f, 10f, 3f, 100f, 7f, 1000f), bars);
-    }
-
-    private static void scroll(NumberPicker picker, int value) throws Exception {
-        // What a fling ends in: the value is set and the change listener told.
-        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        set.setAccessible(true);
-        set.invoke(picker, value, true);
     }
 
     private static View show(FragmentActivity host, DialogFragment dialog) {
@@ -109,11 +94,11 @@ public class CalendarRulesTest {
         View v = show(host, new WeekPickerDialog(millis(2023, 6, 15), millis(2025, 2, 10), millis(2023, 6, 15), c -> picked[0] = c));
         NumberPicker year = v.findViewById(R.id.year_picker), week = v.findViewById(R.id.week_picker);
         assertRange(week, 24, 52);
-        scroll(year, 2025);
+        AppHost.scroll(year, 2025);
         assertRange(week, 1, 7);
-        scroll(year, 2024);
+        AppHost.scroll(year, 2024);
         assertRange(week, 1, 52);
-        scroll(year, 2023);
+        AppHost.scroll(year, 2023);
         assertRange(week, 24, 52);
 
         // Opened on 2024-12-30, it shows week 1 of 2025 and hands back that week.
