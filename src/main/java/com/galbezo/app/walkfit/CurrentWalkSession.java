@@ -125,10 +125,11 @@ public class CurrentWalkSession {
 
     /**
      * The sensor value is added as an increment, e.g. a count of 120 plus a sensorValue of 3 gives
-     * 123.
+     * 123. Sensor events arrive on the main thread, so the value is set there and readings handed
+     * over together each count.
      */
     public void stepUp(long sensorValue) {
-        mStepCount.postValue(mStepCount.getValue() + sensorValue);
+        mStepCount.setValue(mStepCount.getValue() + sensorValue);
     }
 
 

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ public class WalkTest {
 
     private Application app;
     private Sensor counter;
+    private ActivityController<MainActivity> main;
     private MainActivity activity;
     private HomeFragment home;
     private long fixTime = 1_000_000L;
@@ -61,7 +63,8 @@ public class WalkTest {
                 Manifest.permission.ACTIVITY_RECOGNITION);
         counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
-        activity = AppHost.launchMain().get();
+        main = AppHost.launchMain();
+        activity = main.get();
         home = (HomeFragment) AppHost.shownTab(activity);
     }
 
@@ -172,6 +175,38 @@ public class WalkTest {
         assertEquals(1, repo.getTotalCount());
         assertEquals(app.getString(R.string.msg_no_steps_discarded), ShadowToast.getTextOfLatestToast());
         assertTrue(startedReports().isEmpty());
+    }
+
+    @Test
+    public void secondWalkAfterTheReportDrawsItsStartAndPath() {
+        clickFab();
+        walk();
+        clickFab();
+        main.pause().stop();   // the report covers Home, then Home returns
+        main.restart().start().resume();
+        AppHost.idle();
+
+        clickFab();
+        fix(100);
+        fix(130);
+        List<LatLng> path = session().latLngs.getValue();
+        assertEquals(2, path.size());
+        GoogleMap map = map();
+        assertEquals("Starting Position", map.getMarkers().get(0).getTitle());
+        assertEquals(path.get(0), map.getMarkers().get(0).getPosition());
+        assertEquals(path, map.getPolylines().get(0).getPoints());
+    }
+
+    @Test
+    public void counterReadingsHandedOverTogetherEachCount() {
+        clickFab();
+        counterTotal(600);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        for (float total : new float[]{612, 640})   // one pass of the looper
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+        AppHost.idle();
+        assertEquals(41L, (long) session().stepCount.getValue());
     }
 
     private Intent resultIntent() {

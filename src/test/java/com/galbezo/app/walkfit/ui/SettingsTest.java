@@ -114,6 +114,10 @@ public class SettingsTest {
         click(settings, "daily_reminder");
         assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertFalse(DailyReminderNotification.isAlarmSet(app));
+        // while the reminder is off, its time row takes no new time
+        assertFalse(settings.findPreference(SettingsFragment.KEY_DAILY_NT_TIME).isEnabled());
+        click(settings, SettingsFragment.KEY_DAILY_NT_TIME);
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
 
         RecordRepository repo = RecordRepository.getInstance(app);
         repo.writeLog(new LogEntity(500));

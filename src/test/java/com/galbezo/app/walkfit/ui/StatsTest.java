@@ -1,6 +1,7 @@
 package com.galbezo.app.walkfit.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +24,7 @@ import com.galbezo.app.walkfit.AppHost;
 import com.galbezo.app.walkfit.MainActivity;
 import com.galbezo.app.walkfit.MainService;
 import com.galbezo.app.walkfit.R;
+import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -30,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -240,5 +247,30 @@ public class StatsTest {
             assertEquals(pages - periods(kind, pick.getTimeInMillis(), now), pager.getCurrentItem());
             assertGlance(chart, kind, pick.getTimeInMillis());
         }
+    }
+
+    private static boolean cut(TextView text) {
+        return text.getWidth() < text.getPaint().measureText(text.getText().toString());
+    }
+
+    @Test
+    public void firstPageGlanceAndWeekLabelsShowWhole() {
+        RecordRepository.getInstance(app).truncateLogTable();   // records of today only
+        AppHost.store(AppHost.daysAgo(0, 0).getTimeInMillis(), 4250, 2700);
+        ChartActivity chart = open(new Intent(app, ChartActivity.class).setAction(ChartActivity.ACTION_WEEKLY));
+        assertEquals(0, pager(chart).getCurrentItem());
+        assertEquals("4250", AppHost.text(chart.findViewById(R.id.top_card), R.id.step_count));
+        for (int id : new int[]{R.id.step_count, R.id.calorie_burn, R.id.distance_covered, R.id.time, R.id.activeDays})
+            assertFalse(cut(chart.findViewById(id)));
+
+        // The wheel draws this week's "MMM d - MMM d" label at its text's size. Robolectric's
+        // paint gives each character 1 px, so the label is measured at half an em a character.
+        NumberPicker week = openPicker(chart).getView().findViewById(R.id.week_picker);
+        long[] thisWeek = period(1, System.currentTimeMillis());
+        SimpleDateFormat day = new SimpleDateFormat("MMM d", Locale.getDefault());
+        String label = day.format(thisWeek[0]) + " - " + day.format(thisWeek[1]);
+        for (int i = 0; i < week.getChildCount(); i++)
+            if (week.getChildAt(i) instanceof EditText)
+                assertTrue(week.getWidth() >= label.length() * ((EditText) week.getChildAt(i)).getTextSize() / 2);
     }
 }

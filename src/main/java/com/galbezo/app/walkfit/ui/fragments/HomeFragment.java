@@ -333,12 +333,15 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
         }
 
         /**
-         * Zeroes the shown counts and clears drawn map content before a new session.
+         * Zeroes the shown counts and clears drawn map content before a new session. A new
+         * MapHandler takes over, since the old one's start marker and line were cleared with it.
          */
         private void resetCounters() {
             bindData(0, getContext());
-            if (map != null)
+            if (map != null) {
                 map.clear();
+                mapHandler = new MapHandler(map, getContext());
+            }
         }
 
         private void buttonMakeStoppableAppearance() {
