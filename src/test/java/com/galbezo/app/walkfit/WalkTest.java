@@ -68,9 +68,14 @@ public class WalkTest {
         home = (HomeFragment) AppHost.shownTab(activity);
     }
 
-    private void counterTotal(float total) {
+    /** A step-counter reading, handed over without running the main looper. */
+    private void send(float total) {
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+    }
+
+    private void counterTotal(float total) {
+        send(total);
         AppHost.idle();
     }
 
@@ -201,10 +206,8 @@ public class WalkTest {
     public void counterReadingsHandedOverTogetherEachCount() {
         clickFab();
         counterTotal(600);
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        for (float total : new float[]{612, 640})   // one pass of the looper
-            shadowOf(sensors).sendSensorEventToListeners(
-                    SensorEventBuilder.newBuilder().setSensor(counter).setValues(new float[]{total}).build());
+        send(612);   // these two in one pass of the looper
+        send(640);
         AppHost.idle();
         assertEquals(41L, (long) session().stepCount.getValue());
     }

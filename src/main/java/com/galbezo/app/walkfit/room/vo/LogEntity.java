@@ -197,33 +197,26 @@ public class LogEntity implements Serializable {
     }
 
     public String getDateFormatted() {
-        // A timestamp of 0 falls back to parsing the date column. If parsing fails, the raw date
-        // string is returned.
-        if(timestamp == 0){
-            try {
-                return DateTime.formatTime(
-                                DateTime.getDatabaseDateFormatter().parse(date).getTime(),
-                                "MMMM d, ''yy"
-                        );
-            } catch(Exception e){
-                return date;
-            }
-        } else return DateTime.formatTime(timestamp, "MMMM d, ''yy");
+        return formatDate("MMMM d, ''yy");
     }
 
     public String getDateMMMd() {
-        // Day rows carry a timestamp of 0, so the date column is parsed instead, as in
-        // getDateFormatted.
+        return formatDate(DateTime.FORMAT_MONTH_DATE);
+    }
+
+    private String formatDate(String pattern) {
+        // A timestamp of 0 (as on day rows) falls back to parsing the date column. If parsing
+        // fails, the raw date string is returned.
         if(timestamp == 0){
             try {
                 return DateTime.formatTime(
                                 DateTime.getDatabaseDateFormatter().parse(date).getTime(),
-                                DateTime.FORMAT_MONTH_DATE
+                                pattern
                         );
             } catch(Exception e){
                 return date;
             }
-        } else return DateTime.formatTime(timestamp, DateTime.FORMAT_MONTH_DATE);
+        } else return DateTime.formatTime(timestamp, pattern);
     }
 
     public String getTimestampFormatted() {
