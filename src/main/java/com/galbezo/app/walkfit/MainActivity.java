@@ -31,7 +31,10 @@ import com.galbezo.app.walkfit.util.DateTime;
 import com.galbezo.app.walkfit.util.Metrics;
 import com.galbezo.app.walkfit.util.Prefs;
 
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -124,11 +127,14 @@ public class MainActivity extends Hilt_MainActivity {
         if (!today.equals(prefs.app.getLastAchievementAssessmentDate())) {
 
             // Assess ......
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService assessor = Executors.newSingleThreadExecutor();
+            assessor.execute(() -> {
                 // Runs off the main thread. The date below is stored right away, before the
                 // assessment finishes.
                 AssessAchievements.assess(repo.appDatabase, metrics);
             });
+            // Its thread ends once the assessment is done.
+            assessor.shutdown();
 
             // Update last-assessment-date, with today Date
             prefs.app.setLastAchievementAssessmentDate(today);
@@ -204,14 +210,16 @@ public class MainActivity extends Hilt_MainActivity {
          *   Basically "needed" is "do for higher Android versions".
          */
 
+        // Both are asked in one request: a second request made while the first is showing is
+        // dropped.
+        List<String> missing = new ArrayList<>();
+
         // Step-going-up counter:
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 &&
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACTIVITY_RECOGNITION)
                         != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions(this,
-                    new String[]{ android.Manifest.permission.ACTIVITY_RECOGNITION },
-                    54);
+            missing.add(android.Manifest.permission.ACTIVITY_RECOGNITION);
 
 
         // Notifications:
@@ -219,9 +227,10 @@ public class MainActivity extends Hilt_MainActivity {
                 &&
                 ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions(this,
-                    new String[]{ android.Manifest.permission.POST_NOTIFICATIONS },
-                    54);
+            missing.add(android.Manifest.permission.POST_NOTIFICATIONS);
+
+        if (!missing.isEmpty())
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 54);
 
 
 

@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.Observer;
 
 import com.galbezo.app.walkfit.notifications.NormalTrackerNotification;
 import com.galbezo.app.walkfit.notifications.TimeLapResultNotification;
@@ -44,6 +45,7 @@ public class MainService extends Hilt_MainService {
 
     GetSteps getSteps;
     GetLocation getLocation;
+    Observer<Long> notificationUpdater;
 
 
 
@@ -76,10 +78,10 @@ public class MainService extends Hilt_MainService {
         });
 
 
-        // observeForever has no lifecycle owner, so this observer stays for the whole life of the
-        // service. It refreshes the notification on each step-count change, but only while a
-        // session is active.
-        currentWalkSession.stepCount.observeForever(e -> {
+        // observeForever has no lifecycle owner, so this observer stays until onDestroy removes it.
+        // It refreshes the notification on each step-count change, but only while a session is
+        // active.
+        currentWalkSession.stepCount.observeForever(notificationUpdater = e -> {
             if (currentWalkSession.isActive()) {
 
                 if (currentWalkSession.isTimerSet()) {
@@ -103,7 +105,10 @@ public class MainService extends Hilt_MainService {
 
     @Override
     public void onDestroy() {
-
+        // Releases what onCreate set up.
+        getSteps.unregister(this);
+        getLocation.unregister();
+        currentWalkSession.stepCount.removeObserver(notificationUpdater);
     }
 
     /* ---------- ---------- ---------- ---------- ---------- */

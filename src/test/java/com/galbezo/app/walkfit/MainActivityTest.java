@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
@@ -24,6 +26,9 @@ import com.galbezo.app.walkfit.util.Prefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -49,6 +54,11 @@ public class MainActivityTest {
         assertNotNull(repo.appDatabase.achievementDao().getStepAchievements());
         assertNotNull(repo.appDatabase.achievementDao().getCalorieAchievements());
         assertTrue(Prefs.getInstance(app).app.hasPopulatedAchievementsWithVersion(1));
+        // both missing runtime permissions asked in one request, as a second one would be dropped
+        List<String> asked = Arrays.asList(shadowOf(activity).getNextStartedActivityForResult().intent
+                .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        assertTrue(asked.contains(Manifest.permission.ACTIVITY_RECOGNITION));
+        assertTrue(asked.contains(Manifest.permission.POST_NOTIFICATIONS));
     }
 
     @Test

@@ -21,6 +21,8 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.Chronometer;
 
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.lifecycle.LiveData;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbezo.app.walkfit.repos.RecordRepository;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,6 +153,8 @@ public class WalkTest {
         assertEquals(last, map.getCameraPosition().target);
         assertEquals(path.get(0), map.getMarkers().get(0).getPosition());
         assertEquals("Starting Position", map.getMarkers().get(0).getTitle());
+        assertEquals("Current Position", map.getMarkers().get(1).getTitle());
+        assertEquals(last, map.getMarkers().get(1).getPosition());
         assertEquals(path, map.getPolylines().get(0).getPoints());
     }
 
@@ -203,6 +208,19 @@ public class WalkTest {
     }
 
     @Test
+    public void homeShownAgainKeepsOneObserverOfTheSession() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            main.pause().stop();
+            main.restart().start().resume();
+            AppHost.idle();
+        }
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        // Home's and the service's notification updater
+        assertEquals(2, ((SafeIterableMap<?, ?>) observers.get(session().stepCount)).size());
+    }
+
+    @Test
     public void counterReadingsHandedOverTogetherEachCount() {
         clickFab();
         counterTotal(600);
@@ -210,6 +228,16 @@ public class WalkTest {
         send(640);
         AppHost.idle();
         assertEquals(41L, (long) session().stepCount.getValue());
+    }
+
+    @Test
+    public void timerDialogOpenOnRotationClosesAndTheMenuOpensItAgain() {
+        shadowOf(activity).clickMenuItem(R.id.nav_set_timer);
+        AppHost.idle();
+        main.recreate();
+        AppHost.idle();
+        home = (HomeFragment) AppHost.shownTab(main.get());
+        assertTrue(AppHost.fragmentsOf(home.getChildFragmentManager(), DurationPickerDialog.class).isEmpty());
     }
 
     private Intent resultIntent() {

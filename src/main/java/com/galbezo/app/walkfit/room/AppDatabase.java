@@ -30,7 +30,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Builds the database on the first call only; later calls ignore their context. Main-thread
     // queries are allowed, so DAO calls made on the UI thread do not throw.
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (ourInstance == null) {
             ourInstance = Room
                     .databaseBuilder(context, AppDatabase.class,

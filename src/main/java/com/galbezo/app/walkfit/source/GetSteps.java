@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 /**
  * The step source is chosen once, in the constructor. The hardware step counter is used only when
  * it exists and ACTIVITY_RECOGNITION is granted; otherwise accelerometer peak detection is used.
- * The listener is registered at once, before start() is called.
+ * The listener is registered at once, before start() is called, and stays until unregister().
  */
 public class GetSteps {
 
@@ -47,6 +47,12 @@ public class GetSteps {
         isStarted = false;
         // Resetting to 0 makes the next counter event be handled as the first reading again.
         stepCount = 0;
+    }
+
+
+    /** Releases the listener the constructor registered, once its owner is done with it. */
+    public void unregister(Context context) {
+        ((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(stepListener);
     }
 
 
@@ -133,6 +139,10 @@ public class GetSteps {
         }
 
         public final void onSensorChanged(SensorEvent event) {
+            // Like counter events, swings before start() or after stop() are dropped.
+            if (!isStarted) {
+                return;
+            }
             float vSum = 0;
             Sensor sensor = event.sensor;
             synchronized (this) {

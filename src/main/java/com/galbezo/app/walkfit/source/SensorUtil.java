@@ -62,13 +62,15 @@ public class SensorUtil {
 
             String bestAvailableProvider = locationManager.getBestProvider(criteria, true);
 
-            if (bestAvailableProvider == null)
+            if (bestAvailableProvider == null && !locationManager.getProviders(true).isEmpty())
                 bestAvailableProvider = locationManager.getProviders(true).get(0);
 
-            if (bestAvailableProvider == null)
+            if (bestAvailableProvider == null && !locationManager.getProviders(false).isEmpty())
                 bestAvailableProvider = locationManager.getProviders(false).get(0); // not enabled
 
-            locationManager.requestLocationUpdates(bestAvailableProvider, 500, 0.1f, locationListener);
+            // With no provider at all there is nothing to listen to.
+            if (bestAvailableProvider != null)
+                locationManager.requestLocationUpdates(bestAvailableProvider, 500, 0.1f, locationListener);
 
         } catch (Exception e) {
 

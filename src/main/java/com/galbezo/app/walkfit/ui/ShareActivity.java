@@ -92,6 +92,15 @@ public class ShareActivity extends AppCompatActivity {
                 outputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // Without a saved image there is nothing to share.
+                return;
+            } finally {
+                // A second close after the one above does nothing.
+                try {
+                    if (outputStream != null) outputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             Intent intent = new Intent(Intent.ACTION_SEND);
 

@@ -86,6 +86,7 @@ public class MapHandler {
         currentLatLng = new LatLng(CURRENT_LOCATION.getLatitude(), CURRENT_LOCATION.getLongitude());
 
         // First fix only: create the marker and zoom in. Later fixes just move it.
+        boolean zoomed = CURRENT_MARKER == null;
         if (CURRENT_MARKER == null) {
             CURRENT_MARKER = map.addMarker(currentMarkerOptions.position(currentLatLng));
             MapHelper.focusDefaultZoomLevel(map, currentLatLng);
@@ -103,7 +104,10 @@ public class MapHandler {
                 else
                     startMarkerOptions.position(currentLatLng);
                 START_MARKER = map.addMarker(startMarkerOptions);
+                // the clear above took the current marker too
+                CURRENT_MARKER = map.addMarker(currentMarkerOptions.position(currentLatLng));
                 MapHelper.focusDefaultZoomLevel(map, currentLatLng);
+                zoomed = true;
             }
 
             if (polyline == null) {
@@ -115,8 +119,9 @@ public class MapHandler {
             // rather than appending to it.
             polyline.setPoints(points);
         }
-        // Pans without changing the zoom, so the current zoom level is kept.
-        MapHelper.focusLatLng(map, currentLatLng);
+        // Pans without changing the zoom, so the current zoom level is kept. Not after a zoom
+        // above, which a second camera animation would stop half way.
+        if (!zoomed) MapHelper.focusLatLng(map, currentLatLng);
     }
 
 

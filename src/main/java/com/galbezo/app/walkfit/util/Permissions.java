@@ -111,6 +111,8 @@ public class Permissions {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
+                // The client is needed only for this one check.
+                mGoogleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     // Only a resolvable status acts; success and every other code leave the

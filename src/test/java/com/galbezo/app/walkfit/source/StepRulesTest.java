@@ -1,6 +1,8 @@
 package com.galbezo.app.walkfit.source;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,11 +17,14 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.galbezo.app.walkfit.CurrentWalkSession;
+import com.galbezo.app.walkfit.MainService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -91,16 +96,27 @@ public class StepRulesTest {
         send(counter, 500);
         send(counter, 520);
         assertEquals(List.of(), steps);
+        List<Long> notStarted = new ArrayList<>();
+        new GetSteps(app, notStarted::add);
 
         walkingSignal();
         // one step a stride
         assertEquals(10, noCounter.size());
         assertEquals(10, total());
+        assertEquals(List.of(), notStarted);
 
         // standing still: small swings are no steps
         steps.clear();
         for (int i = 0; i <= 80; i++) send(accelerometer, 0f, 0f, 9.81f + 0.5f * (float) Math.sin(Math.PI * i / 4));
         assertEquals(0, total());
+    }
+
+    @Test
+    public void serviceReleasesTheStepSensorWhenDestroyed() {
+        ServiceController<MainService> service = Robolectric.buildService(MainService.class).create();
+        assertFalse(sensors.getListeners().isEmpty());
+        service.destroy();
+        assertTrue(sensors.getListeners().isEmpty());
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.galbezo.app.walkfit.notifications.TimeLapResultNotification;
 import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.room.vo.PathPoint;
+import com.galbezo.app.walkfit.ui.adapters.MonthPagedListRcyAdapter;
 import com.galbezo.app.walkfit.ui.fragments.ExpandedRecordsFragment;
 import com.galbezo.app.walkfit.ui.fragments.HistoryFragment;
 import com.galbezo.app.walkfit.util.DateTime;
@@ -142,6 +143,66 @@ public class RecordsTest {
         assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "MMM yyyy"), AppHost.text((View) records.getParent(), R.id.date));
         assertEquals(DateTime.formatTime(day2.getTimeInMillis(), "d MMM h:mm a"), AppHost.text(records.getChildAt(0), R.id.time));
         assertEquals(DateTime.formatTime(day1.getTimeInMillis(), "d MMM h:mm a"), AppHost.text(records.getChildAt(1), R.id.time));
+    }
+
+    @Test
+    public void tapOnRowsStillLoadingDoesNothing() throws Exception {
+        Calendar month = AppHost.daysAgo(0, 9);
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        for (int i = 0; i < 160; i++) { // more days and months than the first load of 3 pages of 50
+            AppHost.store(month.getTimeInMillis(), 100, 60);
+            month.add(Calendar.MONTH, -1);
+        }
+        MainActivity activity = AppHost.launchMain().get();
+        HistoryFragment history = (HistoryFragment) AppHost.openTab(activity, R.id.historyFragment);
+        RecyclerView list = history.getView().findViewById(R.id.log_list);
+        AppHost.waitFor(() -> list.getChildCount() > 0);
+        tapLastRowBeforeItLoads(list);
+        assertTrue(history.getChildFragmentManager().getFragments().isEmpty());
+
+        shadowOf(activity).clickMenuItem(R.id.mi_group_by_month);
+        AppHost.waitFor(() -> list.getAdapter() instanceof MonthPagedListRcyAdapter && list.getChildCount() > 0);
+        tapLastRowBeforeItLoads(list);
+        assertTrue(history.getChildFragmentManager().getFragments().isEmpty());
+    }
+
+    /** Scrolls to the last row and taps it in the same frame, while its page is still loading. */
+    private static void tapLastRowBeforeItLoads(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertNull(row.getTag());
+        row.performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void dismissedRecordsSheetStopsFollowingItsDay() throws Exception {
+        long day = AppHost.daysAgo(1, 9).getTimeInMillis();
+        AppHost.store(day, 1000, 600);
+        MainActivity activity = AppHost.launchMain().get();
+        HistoryFragment history = (HistoryFragment) AppHost.openTab(activity, R.id.historyFragment);
+        RecyclerView list = history.getView().findViewById(R.id.log_list);
+        AppHost.waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        AppHost.idle();
+        ExpandedRecordsFragment sheet = (ExpandedRecordsFragment) history.getChildFragmentManager().getFragments().get(0);
+        RecyclerView.Adapter<?> dismissed = expandedList(history).getAdapter();
+        AppHost.waitFor(() -> dismissed.getItemCount() == 1);
+        sheet.getView().findViewById(R.id.close).performClick();
+        AppHost.idle();
+        assertTrue(history.getChildFragmentManager().getFragments().isEmpty());
+
+        AppHost.store(day + 60000, 500, 300);
+        AppHost.waitFor(() -> AppHost.text(list.getChildAt(0), R.id.session_count).equals("Entries: 2"));
+        list.getChildAt(0).performClick();
+        AppHost.idle();
+        RecyclerView reopened = expandedList(history);
+        AppHost.waitFor(() -> reopened.getChildCount() == 2);
+        assertEquals(1, dismissed.getItemCount());
     }
 
     @Test
@@ -303,6 +364,13 @@ public class RecordsTest {
         assertEquals(PERMISSION_REQUEST, shadowOf(share).getNextStartedActivity().getAction());
 
         shadowOf((Application) app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Walk for Fitness");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the folder goes: the image can't be saved
+        shadowOf(share).clearNextStartedActivities();
+        share.binding.shareBtn.performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
+        assertTrue(folder.delete());
         share.binding.shareBtn.performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

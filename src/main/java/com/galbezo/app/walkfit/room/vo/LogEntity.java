@@ -191,9 +191,9 @@ public class LogEntity implements Serializable {
 
 
     public String getDurationHHMM() {
-        // Example: 3725 s is 62 min, shown as "1:2", because minutes are not zero-padded.
+        // Example: 3725 s is 62 min, shown as "1:02", because minutes are zero-padded.
         int durationMin = (int) (durationSec / 60);
-        return String.format(Locale.ENGLISH, "%d:%d", durationMin / 60, durationMin % 60);
+        return String.format(Locale.ENGLISH, "%d:%02d", durationMin / 60, durationMin % 60);
     }
 
     public String getDateFormatted() {

@@ -22,6 +22,7 @@ import com.galbezo.app.walkfit.util.Metrics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -123,7 +124,7 @@ public class AchievementFragment extends Hilt_AchievementFragment {
             if(! achieved && currentValue >= predefinedValue){
                 achievement.isAchievedValues.set(i,true);
                 achievement.achievedOnValues.set(i,System.currentTimeMillis());
-                // Each newly reached threshold writes the whole achievement on its own thread.
+                // Each newly reached threshold writes the whole achievement in the background.
                 updateAchievementInNewThread(achievement);
                 refList.add(new LiveHelper.AchievementReference(achievement.type,i,predefinedValue));
                 achieved = true;
@@ -160,9 +161,11 @@ public class AchievementFragment extends Hilt_AchievementFragment {
         binding.completedText.setText(String.format(Locale.ENGLISH,"%d/10 completed",completed));
     }
 
+    // Keeps the database writes off the main thread, on one writer thread so they run in order.
+    private static final Executor writer = Executors.newSingleThreadExecutor();
+
     void updateAchievementInNewThread(Achievement achievement){
-        // Keeps the database write off the main thread; a new executor is created on every call.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        writer.execute(() -> {
             repo.appDatabase.achievementDao().update(achievement);
         });
     }

@@ -49,11 +49,12 @@ public class DayPagedListRcyAdapter extends PagedListAdapter<LogEntity, DayPaged
     /**
      * One listener is shared by all rows. It reads the row's LogEntity from the view tag, so
      * onBindViewHolder must set the tag before the listener is attached. The dialog opens for that
-     * entry's date.
+     * entry's date. A placeholder row has no LogEntity, so a tap on it does nothing.
      */
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (v.getTag() == null) return;
             ExpandedRecordsFragment.getInstance(((LogEntity) v.getTag()).date)
                     .show(fragmentManager, null);
         }

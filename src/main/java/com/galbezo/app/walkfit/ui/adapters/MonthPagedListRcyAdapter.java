@@ -41,11 +41,13 @@ public class MonthPagedListRcyAdapter extends PagedListAdapter<AggrLog, MonthPag
 
     /**
      * One shared listener reads the AggrLog from the row tag. Unlike the day list, it also passes
-     * "type_month" along with the date.
+     * "type_month" along with the date. A placeholder row has no AggrLog, so a tap on it does
+     * nothing.
      */
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (v.getTag() == null) return;
             ExpandedRecordsFragment.getInstance(((AggrLog) v.getTag()).date, "type_month")
                     .show(fragmentManager, null);
         }

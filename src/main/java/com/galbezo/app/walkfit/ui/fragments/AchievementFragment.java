@@ -29,6 +29,7 @@ import com.galbezo.app.walkfit.util.Metrics;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -182,11 +183,14 @@ public class AchievementFragment extends Hilt_AchievementFragment{
     }
 
     /**
-     * Each call gets its own executor. When several milestones are crossed in one pass, the whole
-     * object is written once per milestone.
+     * All calls share one writer thread, so the writes run in order and the last one holds the
+     * latest state. When several milestones are crossed in one pass, the whole object is written
+     * once per milestone.
      */
+    private static final Executor writer = Executors.newSingleThreadExecutor();
+
     void updateAchievementInNewThread(Achievement achievement){
-        Executors.newSingleThreadExecutor().execute(()->{
+        writer.execute(()->{
             repo.appDatabase.achievementDao().update(achievement);
         });
     }

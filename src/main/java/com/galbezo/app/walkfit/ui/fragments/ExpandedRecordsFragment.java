@@ -114,8 +114,8 @@ public class ExpandedRecordsFragment extends BottomSheetDialogFragment {
         }
 
         recyclerView=view.findViewById(R.id.recycler_view);
-        // The adapter observes with the activity as lifecycle owner, so updates follow the
-        // activity's lifecycle rather than this fragment's.
+        // The adapter observes with this sheet's view as lifecycle owner, so updates stop once the
+        // sheet is dismissed.
         recyclerView.setAdapter(new ExpandedRecordsRecyclerViewAdapter((AppCompatActivity)getActivity(), logs, false));
 
         MaterialDividerItemDecoration itemDecoration= new MaterialDividerItemDecoration(requireContext(), RecyclerView.VERTICAL);
@@ -148,7 +148,7 @@ public class ExpandedRecordsFragment extends BottomSheetDialogFragment {
         public ExpandedRecordsRecyclerViewAdapter(AppCompatActivity activity, LiveData<List<LogEntity>> items, boolean twoPane) {
             super();
             // The list starts empty and is replaced whole on each emission.
-            items.observe(activity, logEntities -> {
+            items.observe(getViewLifecycleOwner(), logEntities -> {
                 this.mValues = logEntities;
                 notifyDataSetChanged();
             });

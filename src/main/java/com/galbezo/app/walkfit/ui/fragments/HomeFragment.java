@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -57,13 +58,16 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
      * the permission result check it before touching the session.
      */
     private TrackInfoHandler trackInfoHandler;
+    /** Held here, as the preferences keep their listeners only weakly. */
+    private SharedPreferences.OnSharedPreferenceChangeListener unitListener;
     @Inject Prefs prefs;
 
     boolean isInfoPanelOpen = true;
 
     /**
      * Connecting builds a new TrackInfoHandler each time, and onStart binds again. So fab wiring,
-     * observers and the preference listener are set up again on every start.
+     * observers and the preference listener are set up again on every start, each replacing the
+     * last one's.
      */
     ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -126,13 +130,13 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
         Intent intent = new Intent(getContext(), MainService.class);
         // Binding in onStart and unbinding in onStop ties the service connection to the visible
         // lifetime. BIND_AUTO_CREATE creates the service if it is not running.
-        getContext().bindService(intent , mServiceConnection, Context.BIND_AUTO_CREATE);
+        mBound = getContext().bindService(intent , mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onStop() {
-        // mBound becomes true only in onServiceConnected, so a bind that never connected is not
-        // unbound.
+        // mBound is set by a successful bind, so a bind whose connection has not arrived yet is
+        // unbound too.
         if(mBound)
             getContext().unbindService(mServiceConnection);
         super.onStop();
@@ -243,9 +247,10 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
             // This runs once right away, so a session already running shows its button and
             // chronometer state on return.
             initStep();
-            PreferenceManager.getDefaultSharedPreferences(requireActivity())
-                    .registerOnSharedPreferenceChangeListener(
-                            (sharedPreferences, key) -> {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity());
+            preferences.unregisterOnSharedPreferenceChangeListener(unitListener);
+            preferences.registerOnSharedPreferenceChangeListener(
+                            unitListener = (sharedPreferences, key) -> {
                                 // Changing the metric-system setting rebinds the current count so
                                 // distance units update.
                                 if (key.equals(getString(R.string.key_pref_metric_system))) {
@@ -254,6 +259,10 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
                                 }
                             }
                     );
+            // The last handler's observers go first, so each update runs once.
+            serviceBinder.getSessionData().stepCount.removeObservers(HomeFragment.this);
+            serviceBinder.getSessionData().lastLocation.removeObservers(HomeFragment.this);
+            serviceBinder.getSessionData().isActiveLive.removeObservers(HomeFragment.this);
             serviceBinder.getSessionData().stepCount.observe(HomeFragment.this, (steps) ->{
                 bindData(steps, getContext());
             });

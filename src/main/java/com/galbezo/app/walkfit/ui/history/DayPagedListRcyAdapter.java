@@ -50,8 +50,9 @@ public class DayPagedListRcyAdapter extends PagedListAdapter<LogEntity, DayPaged
         @Override
         public void onClick(View view) {
             // The tag set in onBindViewHolder carries the row's entity, so one shared listener can
-            // serve every row.
+            // serve every row. A placeholder row has no entity, so a tap on it does nothing.
             LogEntity entity = (LogEntity) view.getTag();
+            if (entity == null) return;
             ExpandedRecordsFragment fragment = ExpandedRecordsFragment.getInstance(entity.date);
             fragment.show(fragmentManager,null);
         }

@@ -147,8 +147,8 @@ public class ExpandedRecordsFragment extends BottomSheetDialogFragment {
 
         //set recycler view
         recyclerView = view.findViewById(R.id.recycler_view);
-        // The adapter observes liveData with the activity as owner, so list updates follow the
-        // activity's lifecycle, not the fragment's.
+        // The adapter observes liveData with this sheet's view as owner, so list updates stop
+        // once the sheet is dismissed.
         ExpandedRecordsRecyclerViewAdapter adapter =
                 new ExpandedRecordsRecyclerViewAdapter((AppCompatActivity) getActivity(),
                         liveData,
@@ -203,7 +203,7 @@ public class ExpandedRecordsFragment extends BottomSheetDialogFragment {
                                                   LiveData<List<LogEntity>> data, boolean twoPane) {
 
             // Each emission replaces the whole list and redraws every row, with no diffing.
-            data.observe(activity, newData -> {
+            data.observe(getViewLifecycleOwner(), newData -> {
                 mValues = newData;
                 notifyDataSetChanged();
             });

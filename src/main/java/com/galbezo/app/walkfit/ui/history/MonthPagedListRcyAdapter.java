@@ -64,11 +64,13 @@ public class MonthPagedListRcyAdapter extends PagedListAdapter<AggrLog, MonthPag
 
     /**
      * The tag holds the AggrLog. Its date string is passed on and parsed with the database date
-     * format.
+     * format. A placeholder row has no AggrLog, so a tap on it does nothing.
      */
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+
+            if (v.getTag() == null) return;
 
             ExpandedRecordsFragment.getInstance(((AggrLog) v.getTag()).date,
                     ExpandedRecordsFragment.GROUP_TYPE_MONTH)

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Message;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -15,8 +14,21 @@ public class DurationPickerDialog extends DialogFragment {
 
     TimePickerDialog.OnTimeSetListener mOnTimeSetListener;
 
+    /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes.
+     */
+    public DurationPickerDialog() {
+    }
+
     public DurationPickerDialog(TimePickerDialog.OnTimeSetListener onTimeSetListener) {
         this.mOnTimeSetListener = onTimeSetListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mOnTimeSetListener == null) dismissAllowingStateLoss();
     }
 
     @Override
@@ -25,7 +37,8 @@ public class DurationPickerDialog extends DialogFragment {
         TimePickerDialog timePicker = new TimePickerDialog(getContext(), mOnTimeSetListener, 0, 20, true);
         timePicker.setTitle("Set Duration for Walk");
 
-        timePicker.setButton(DialogInterface.BUTTON_POSITIVE, "START", (Message) null);
+        // The dialog itself handles the click, so the listener gets the picked duration.
+        timePicker.setButton(DialogInterface.BUTTON_POSITIVE, "START", timePicker);
 
         return timePicker;
     }

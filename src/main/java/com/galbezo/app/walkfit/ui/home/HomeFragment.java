@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -60,9 +61,12 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
 
     // Bind and Unbind to Foreground Service
     private boolean mBound = false;
+    /** Held here, as the preferences keep their listeners only weakly. */
+    private SharedPreferences.OnSharedPreferenceChangeListener unitListener;
     /**
      * serviceBinder and trackInfoHandler stay null until this connects. Each connection builds a
-     * new TrackInfoHandler, which registers its observers and preference listener again.
+     * new TrackInfoHandler, which registers its observers and preference listener again, each
+     * replacing the last one's.
      */
     ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -135,13 +139,12 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
         super.onStart();
         Intent intent = new Intent(getContext(), MainService.class);
         // BIND_AUTO_CREATE starts MainService if it is not running yet.
-        getContext().bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mBound = getContext().bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onStop() {
-        // mBound turns true only once the connection arrives, so a stop before that skips the
-        // unbind.
+        // mBound is set by a successful bind, so a stop before the connection arrives unbinds too.
         if (mBound) {
             getContext().unbindService(mServiceConnection);
         }
@@ -319,8 +322,9 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
             // Initiating a counter and rebinding the data on any change in metric unit
             initStep();
 
-            PreferenceManager.getDefaultSharedPreferences(getActivity())
-                    .registerOnSharedPreferenceChangeListener((sharedPreferences, key) -> {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+            preferences.unregisterOnSharedPreferenceChangeListener(unitListener);
+            preferences.registerOnSharedPreferenceChangeListener(unitListener = (sharedPreferences, key) -> {
 
                         if (key.equals(getString(R.string.key_pref_metric_system))) {
                             long steps = serviceBinder.getSessionData().stepCount.getValue();
@@ -328,7 +332,11 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
                         }
                     });
 
-            // Observers follow the fragment's lifecycle, not the view's.
+            // Observers follow the fragment's lifecycle, not the view's. The last handler's go
+            // first, so each update runs once.
+            serviceBinder.getSessionData().stepCount.removeObservers(HomeFragment.this);
+            serviceBinder.getSessionData().lastLocation.removeObservers(HomeFragment.this);
+            serviceBinder.getSessionData().isActiveLive.removeObservers(HomeFragment.this);
             serviceBinder.getSessionData().stepCount.observe(HomeFragment.this, steps -> {
                 bindData(steps, getContext());
             });

@@ -85,6 +85,7 @@ class MapHandler {
         CURRENT_LOCATION = currentLocation;
         currentLatLng = new LatLng(CURRENT_LOCATION.getLatitude(), CURRENT_LOCATION.getLongitude());
 
+        boolean zoomed = CURRENT_MARKER == null;
         if (CURRENT_MARKER == null) {
             CURRENT_MARKER = map.addMarker(currentMarkerOptions.position(currentLatLng));
             MapHelper.focusDefaultZoomLevel(map, currentLatLng);
@@ -106,7 +107,10 @@ class MapHandler {
                 }
 
                 START_MARKER = map.addMarker(startMarkerOptions);
+                // the clear above took the current marker too
+                CURRENT_MARKER = map.addMarker(currentMarkerOptions.position(currentLatLng));
                 MapHelper.focusDefaultZoomLevel(map, currentLatLng);
+                zoomed = true;
             }
 
             // The polyline is created once; later calls replace its points with the full list.
@@ -118,7 +122,8 @@ class MapHandler {
             polyline.setPoints(latLngs);
         }
 
-        // The camera follows every location update.
-        MapHelper.focusLatLng(map, currentLatLng);
+        // The camera follows every location update; one that zoomed above is already there, and a
+        // second camera animation would stop the zoom half way.
+        if (!zoomed) MapHelper.focusLatLng(map, currentLatLng);
     }
 }

@@ -48,7 +48,7 @@ public class TimeLapResultNotification {
                     context,
                     0,
                     resultIntent,
-                    0);
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
         } else {
             title = "No activity!?";

@@ -40,6 +40,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
         setupAppPreferences();
+        setupNotificationPreferences();
 
 
         final Preference locationAccessPref = findPreference("location_settings");
@@ -144,9 +145,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         pref_dailyReminderTime.setSummaryProvider(TimePreference.SimpleSummeryProvider.getInstance());
 
         pref_dailyReminderTime.setOnPreferenceChangeListener((preference, o) -> {
-            TimePreference t = (TimePreference) preference;
-            Calendar time = t.getPersistedTime();
-            DailyReminderNotification.schedule(getContext(), time.getTimeInMillis());
+            // o is the new time: TimePreference persists it only after this listener returns.
+            DailyReminderNotification.schedule(getContext(), (long) o);
 
             return true;
         });

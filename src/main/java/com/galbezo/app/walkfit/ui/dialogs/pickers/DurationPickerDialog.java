@@ -3,7 +3,6 @@ package com.galbezo.app.walkfit.ui.dialogs.pickers;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.os.Message;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -11,8 +10,21 @@ public class DurationPickerDialog extends DialogFragment {
 
     TimePickerDialog.OnTimeSetListener mOnTimeSetListener;
 
+    /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes and the timer menu opens a new one.
+     */
+    public DurationPickerDialog() {
+    }
+
     public DurationPickerDialog(TimePickerDialog.OnTimeSetListener onTimeSetListener){
         mOnTimeSetListener = onTimeSetListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mOnTimeSetListener == null) dismissAllowingStateLoss();
     }
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -24,7 +36,8 @@ public class DurationPickerDialog extends DialogFragment {
         TimePickerDialog dialog =  new TimePickerDialog(getContext(), mOnTimeSetListener, startHour, startMin, true);
 
         dialog.setTitle("Set Duration for Walk");
-        dialog.setButton(Dialog.BUTTON_POSITIVE,"START",(Message)null);
+        // The dialog itself handles the click, so the listener gets the picked duration.
+        dialog.setButton(Dialog.BUTTON_POSITIVE,"START",dialog);
 
         return dialog;
 
