@@ -479,8 +479,8 @@ public class ChartActivity extends AppCompatActivity {
         String action;
 
         /**
-         * The system needs a no-argument constructor to recreate a fragment. On that path action
-         * stays null, so setupBarChart draws nothing.
+         * The system needs a no-argument constructor to recreate a fragment (rotation, process
+         * restore). On that path action and date come back from the arguments in onCreateView.
          */
         public BarChartFragment() {
             calendar = Calendar.getInstance();
@@ -495,6 +495,10 @@ public class ChartActivity extends AppCompatActivity {
             calendar.setFirstDayOfWeek(Calendar.SUNDAY);
             calendar.setTimeInMillis(millis);
             this.action = action;
+            Bundle args = new Bundle();
+            args.putLong("millis", millis);
+            args.putString("action", action);
+            setArguments(args);
         }
 
         BarChart barChart;
@@ -505,6 +509,8 @@ public class ChartActivity extends AppCompatActivity {
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             barChart = new BarChart(getContext());
+            action = requireArguments().getString("action");
+            calendar.setTimeInMillis(requireArguments().getLong("millis"));
 
             gd = LiveHelper.getInstance().gdType.getValue();
             if (gd == null) gd = GraphUtil.GraphData.STEPS;

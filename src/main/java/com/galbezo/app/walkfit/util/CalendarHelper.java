@@ -33,8 +33,8 @@ public class CalendarHelper {
         int weekCount;
 
         // A week is counted in its own year: Dec 30, 2024 lies in week 1 of 2025.
-        int startYear = start.getWeekYear();
-        int endYear = end.getWeekYear();
+        int startYear = weekYear(start);
+        int endYear = weekYear(end);
 
         if (endYear - startYear > 0) {
             weekCount = 0;
@@ -42,7 +42,11 @@ public class CalendarHelper {
                 int weekDiff;
                 if (i == startYear) {
                     // Start year counts from start's week through that year's last week.
-                    int maxWeek = start.getWeeksInWeekYear();
+                    // getActualMaximum counts the weeks of the calendar's year, so a copy is
+                    // moved into the week's own year first.
+                    Calendar year = (Calendar) start.clone();
+                    year.set(Calendar.YEAR, startYear);
+                    int maxWeek = year.getActualMaximum(Calendar.WEEK_OF_YEAR);
                     weekDiff = maxWeek - start.get(Calendar.WEEK_OF_YEAR) + 1;
                 } else if (i ==  endYear) {
                     // End year counts weeks 1 through end's week.
@@ -64,6 +68,16 @@ public class CalendarHelper {
         }
 
         return weekCount;
+    }
+
+    /**
+     * The year the week of c is counted in, by c's first day of week: Dec 30, 2024 lies in week 1
+     * of 2025. (Calendar.getWeekYear tells the same, but only from API 24.)
+     */
+    public static int weekYear(Calendar c) {
+        int week = c.get(Calendar.WEEK_OF_YEAR), month = c.get(Calendar.MONTH);
+        return c.get(Calendar.YEAR) + (month == Calendar.DECEMBER && week == 1 ? 1 : 0)
+                - (month == Calendar.JANUARY && week >= 52 ? 1 : 0);
     }
 
     /**

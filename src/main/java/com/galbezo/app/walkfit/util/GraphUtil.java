@@ -310,7 +310,7 @@ public class GraphUtil {
         public static BarDataSet getWeeklyBarDataSet(BarChart barChart, Calendar c, GraphData graphData) {
             c.setFirstDayOfWeek(Calendar.SUNDAY);
             List<LogEntity> weeklyLog = RecordRepository.getInstance(barChart.getContext()).getLogDao()
-                    .findDaysByYearWeek(c.getWeekYear(), c.get(Calendar.WEEK_OF_YEAR));
+                    .findDaysByYearWeek(CalendarHelper.weekYear(c), c.get(Calendar.WEEK_OF_YEAR));
 
             Calendar c1 = Calendar.getInstance();
             BarDataSet barDataSet0 = BarDataSets.getBarDataSet(graphData, BarDataSets.getBarEntries(graphData, weeklyLog, new BarDataSets.GetX() {

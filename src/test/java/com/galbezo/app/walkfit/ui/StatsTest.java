@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -246,6 +247,22 @@ public class StatsTest {
             AppHost.idle();
             assertEquals(pages - periods(kind, pick.getTimeInMillis(), now), pager.getCurrentItem());
             assertGlance(chart, kind, pick.getTimeInMillis());
+        }
+    }
+
+    @Test
+    public void rotationKeepsChartPagesAndClosesOpenPicker() {
+        long now = System.currentTimeMillis();
+        String[] actions = {ChartActivity.ACTION_DAILY, ChartActivity.ACTION_WEEKLY, ChartActivity.ACTION_MONTHLY};
+        int[] fields = {Calendar.HOUR_OF_DAY, Calendar.DAY_OF_WEEK, Calendar.DAY_OF_MONTH};
+        for (int kind = 0; kind < 3; kind++) {
+            ActivityController<ChartActivity> controller = Robolectric.buildActivity(ChartActivity.class, new Intent(app,
+                    ChartActivity.class).setAction(actions[kind])).setup();
+            openPicker(controller.get());
+            controller.recreate();
+            ChartActivity chart = controller.get();
+            assertEquals(bars(period(kind, now), fields[kind]), bars(currentChart(chart)));
+            assertTrue(AppHost.fragmentsOf(chart.getSupportFragmentManager(), DialogFragment.class).isEmpty());
         }
     }
 

@@ -55,6 +55,10 @@ public class CalendarRulesTest {
         assertEquals(3, CalendarHelper.weekCount(day(2024, 12, 20), day(2024, 12, 30)));
         assertEquals(2, CalendarHelper.weekCount(day(2024, 12, 30), day(2025, 1, 10)));
         assertEquals(54, CalendarHelper.weekCount(day(2021, 12, 27), day(2023, 1, 2)));
+        // Where week 1 needs 4 days of the year, Sat 2022-01-01 lies in the last week of 2021.
+        Calendar jan1 = day(2022, 1, 1);
+        jan1.setMinimalDaysInFirstWeek(4);
+        assertEquals("2025/2021", CalendarHelper.weekYear(day(2024, 12, 30)) + "/" + CalendarHelper.weekYear(jan1));
         assertEquals(4, CalendarHelper.monthCount(millis(2024, 11, 15), millis(2025, 2, 1)));
         assertEquals(2, CalendarHelper.daysCount(day(2024, 12, 31), day(2025, 1, 1)));
     }

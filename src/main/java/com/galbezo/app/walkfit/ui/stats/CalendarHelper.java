@@ -30,14 +30,18 @@ public class CalendarHelper {
 		c1.setFirstDayOfWeek(Calendar.SUNDAY);
 		c2.setFirstDayOfWeek(Calendar.SUNDAY);
 
-		int startYear = c1.get(Calendar.YEAR);
-		int endYear = c2.get(Calendar.YEAR);
+		// A week is counted in its own year: Dec 30, 2024 lies in week 1 of 2025.
+		int startYear = com.galbezo.app.walkfit.util.CalendarHelper.weekYear(c1);
+		int endYear = com.galbezo.app.walkfit.util.CalendarHelper.weekYear(c2);
 
 		int result = 0;
 		if((endYear - startYear) > 0) {
 			for(int i = startYear; i <= endYear; i++) {
 				if(i == startYear) {
-					result += c1.getActualMaximum(Calendar.WEEK_OF_YEAR) - c1.get(Calendar.WEEK_OF_YEAR) + 1;
+					// The weeks of that year, from a copy moved into it.
+					Calendar year = (Calendar) c1.clone();
+					year.set(Calendar.YEAR, startYear);
+					result += year.getActualMaximum(Calendar.WEEK_OF_YEAR) - c1.get(Calendar.WEEK_OF_YEAR) + 1;
 				} else if(i == endYear) {
 					result += c2.get(Calendar.WEEK_OF_YEAR);
 				} else {

@@ -345,6 +345,10 @@ public class ChartActivity extends AppCompatActivity {
 		Calendar calendar;
 		BarChart barChart;
 
+		/**
+		 * A page restored by the pager (rotation, process restore) is made with this constructor;
+		 * its action and date come back from the arguments in onCreateView.
+		 */
 		public BarChartFragment() {
 			calendar = Calendar.getInstance();
 		}
@@ -354,11 +358,17 @@ public class ChartActivity extends AppCompatActivity {
 			calendar.setFirstDayOfWeek(Calendar.SUNDAY);
 			calendar.setTimeInMillis(millis);
 			this.action = action;
+			Bundle args = new Bundle();
+			args.putLong("millis", millis);
+			args.putString("action", action);
+			setArguments(args);
 		}
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			barChart = new BarChart(getContext());
+			action = requireArguments().getString("action");
+			calendar.setTimeInMillis(requireArguments().getLong("millis"));
 
 			// The initial chart type comes from the shared LiveData, falling back to STEPS.
 			GraphUtil.GraphData gd = LiveHelper.getInstance().gdType.getValue();

@@ -11,6 +11,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.LogEntity;
+import com.galbezo.app.walkfit.util.CalendarHelper;
 import com.galbezo.app.walkfit.util.DateTime;
 
 import java.text.ParseException;
@@ -298,8 +299,11 @@ public class GraphUtil {
                 if (i > 0) {
                     BarEntry lastEntry = barEntries.get(barEntries.size() - 1);
                     if (lastEntry.getX() == newEntry.getX()) {
-                        // A summed bar keeps the first log of that hour as its data.
+                        // A summed bar keeps the first log of that hour as its data, and the
+                        // labels read that log, so it carries the hour's sums too.
                         lastEntry.setY(lastEntry.getY() + newEntry.getY());
+                        ((LogEntity) lastEntry.getData()).stepCount += currentLog.stepCount;
+                        ((LogEntity) lastEntry.getData()).durationSec += currentLog.durationSec;
                     } else {
                         barEntries.add(newEntry);
                     }
@@ -311,7 +315,7 @@ public class GraphUtil {
         }
 
         /**
-         * Runs the query with the YEAR and WEEK_OF_YEAR of the given calendar.
+         * Runs the query with the week's own year and WEEK_OF_YEAR of the given calendar.
          */
         public static BarDataSet getWeeklyBarDataSet(BarChart chart, Calendar monday, GraphData graphData) {
 
@@ -319,7 +323,7 @@ public class GraphUtil {
             monday.setFirstDayOfWeek(Calendar.SUNDAY);
 
             List<LogEntity> logs = RecordRepository.getInstance(chart.getContext()).getLogDao()
-                    .findDaysByYearWeek(monday.get(Calendar.YEAR), monday.get(Calendar.WEEK_OF_YEAR));
+                    .findDaysByYearWeek(CalendarHelper.weekYear(monday), monday.get(Calendar.WEEK_OF_YEAR));
 
             Calendar c = Calendar.getInstance();
             BarDataSet barDataSet = getBarDataSet(graphData, getBarEntries(graphData, logs, new GetX() {

@@ -29,6 +29,13 @@ public class MonthPickerDialog extends DialogFragment {
 
     private int minYear, minYearMonth, maxYear, maxYearMonth;
 
+    /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes and the calendar menu opens a new one.
+     */
+    public MonthPickerDialog() {
+    }
+
     public MonthPickerDialog(long minMillis, long maxMillis, long currentMillis,
                              OnSetListener onSetListener) {
         super();
@@ -36,6 +43,12 @@ public class MonthPickerDialog extends DialogFragment {
         this.maxMillis = maxMillis;
         this.currentMillis = currentMillis;
         this.onSetListener = onSetListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onSetListener == null) dismissAllowingStateLoss();
     }
 
     @Override
@@ -48,6 +61,8 @@ public class MonthPickerDialog extends DialogFragment {
         evalVars();
 
         final Calendar c = Calendar.getInstance();
+        // On day 1 every month keeps its own name, e.g. February on a 31st.
+        c.set(Calendar.DAY_OF_MONTH, 1);
 
         monthPicker = (NumberPicker) v.findViewById(R.id.month_picker);
         yearPicker = (NumberPicker) v.findViewById(R.id.year_picker);
@@ -116,10 +131,12 @@ public class MonthPickerDialog extends DialogFragment {
     }
 
     /**
-     * Fields other than year and month, such as day and time, keep the current moment's values.
+     * The day is the 1st; time fields keep the current moment's values.
      */
     Calendar makeCalendar() {
         Calendar c = Calendar.getInstance();
+        // Day 1 exists in every month, so the picked month does not roll over.
+        c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, yearPicker.getValue());
         c.set(Calendar.MONTH, monthPicker.getValue());
         return c;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.galbezo.app.walkfit.R;
+import com.galbezo.app.walkfit.util.CalendarHelper;
 import com.galbezo.app.walkfit.util.DateTime;
 
 import java.util.Calendar;
@@ -29,11 +30,24 @@ public class WeekPickerDialog extends DialogFragment {
     private int minYear, maxYear;
     private int minYearWeek, maxYearWeek;
 
+    /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes and the calendar menu opens a new one.
+     */
+    public WeekPickerDialog() {
+    }
+
     public WeekPickerDialog(long minMillis, long maxMillis, long currentMillis, OnSetListener onSetListener) {
         this.minMillis = minMillis;
         this.maxMillis = maxMillis;
         this.onSetListener = onSetListener;
         this.currentMillis = currentMillis;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onSetListener == null) dismissAllowingStateLoss();
     }
 
     @Nullable
@@ -48,6 +62,10 @@ public class WeekPickerDialog extends DialogFragment {
 
         yearPicker = view.findViewById(R.id.year_picker);
         weekPicker = view.findViewById(R.id.week_picker);
+        // The year range comes first: the week labels below read the year picker, and from its
+        // initial 0 the shared calendar would move to 1 BC and keep that era.
+        yearPicker.setMinValue(minYear);
+        yearPicker.setMaxValue(maxYear);
         // Stops the wheel from rolling from a year's last week back to week 1.
         weekPicker.setWrapSelectorWheel(false);
         // Labels each week number with its date span, e.g. "Jan 5 - Jan 11". It reads the year
@@ -69,8 +87,6 @@ public class WeekPickerDialog extends DialogFragment {
             }
         });
         PickerHelper.kickAss(weekPicker);
-        yearPicker.setMinValue(minYear);
-        yearPicker.setMaxValue(maxYear);
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -84,8 +100,8 @@ public class WeekPickerDialog extends DialogFragment {
 
         // setValue does not fire the change listener, so the week range is applied here by hand.
         // It must come before weekPicker.setValue, which clamps to the current min and max.
-        yearPicker.setValue(calLocale.get(Calendar.YEAR));
-        onChangeYear(calendar, calLocale.get(Calendar.YEAR));
+        yearPicker.setValue(CalendarHelper.weekYear(calLocale));
+        onChangeYear(calendar, CalendarHelper.weekYear(calLocale));
         weekPicker.setValue(calLocale.get(Calendar.WEEK_OF_YEAR));
 
         ((Button) view.findViewById(R.id.okBtn)).setOnClickListener(new View.OnClickListener() {
@@ -166,12 +182,12 @@ public class WeekPickerDialog extends DialogFragment {
         // Sunday start is set before reading WEEK_OF_YEAR so the bounds use the same numbering as
         // the pickers.
         calMin.setFirstDayOfWeek(Calendar.SUNDAY);
-        minYear = calMin.get(Calendar.YEAR);
+        minYear = CalendarHelper.weekYear(calMin);
         minYearWeek = calMin.get(Calendar.WEEK_OF_YEAR);
 
         calMax.setTimeInMillis(maxMillis);
         calMax.setFirstDayOfWeek(Calendar.SUNDAY);
-        maxYear = calMax.get(Calendar.YEAR);
+        maxYear = CalendarHelper.weekYear(calMax);
         maxYearWeek = calMax.get(Calendar.WEEK_OF_YEAR);
     }
 }

@@ -20,11 +20,25 @@ public class DatePickerDialog extends DialogFragment {
     private final long currentMillis;
     private final OnSetListener onSetListener;
 
+    /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes and the calendar menu opens a new one.
+     */
+    public DatePickerDialog() {
+        this(0, 0, 0, null);
+    }
+
     public DatePickerDialog(long minMillis, long maxMillis, long currentMillis, OnSetListener onSetListener) {
         this.minMillis = minMillis;
         this.maxMillis = maxMillis;
         this.currentMillis = currentMillis;
         this.onSetListener = onSetListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onSetListener == null) dismissAllowingStateLoss();
     }
 
     @NonNull

@@ -34,11 +34,24 @@ public class MonthPickerDialog extends DialogFragment {
 
     private OnSetListener onSetListener;
 
+    /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes and the calendar menu opens a new one.
+     */
+    public MonthPickerDialog() {
+    }
+
     public MonthPickerDialog(long min, long max, long current, OnSetListener l) {
         minMillis = min;
         maxMillis = max;
         currentMillis = current;
         onSetListener = l;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onSetListener == null) dismissAllowingStateLoss();
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.galbezo.app.walkfit.R;
 import com.galbezo.app.walkfit.ui.interfaces.OnSetListener;
+import com.galbezo.app.walkfit.util.CalendarHelper;
 import com.galbezo.app.walkfit.util.DateTime;
 import com.galbezo.app.walkfit.util.PickerHelper;
 
@@ -38,6 +39,13 @@ public class WeekPickerDialog extends DialogFragment {
     private long currentMillis;
 
     /**
+     * Used when the dialog is restored, e.g. after a rotation. Its listener is gone then, so the
+     * restored dialog closes and the calendar menu opens a new one.
+     */
+    public WeekPickerDialog() {
+    }
+
+    /**
      * todayMillis only chooses the year and week shown first. It is not checked against the
      * min/max range.
      */
@@ -46,6 +54,12 @@ public class WeekPickerDialog extends DialogFragment {
         this.maxMillis = maxMillis;
         this.onSetListener = onSetListener;
         this.currentMillis= todayMillis;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onSetListener == null) dismissAllowingStateLoss();
     }
 
     @Override
@@ -97,8 +111,8 @@ public class WeekPickerDialog extends DialogFragment {
         c.setFirstDayOfWeek(Calendar.SUNDAY);
         // Order matters: set the year, then set the week range for that year, then the week. A
         // week set before its range would be clamped to the previous range.
-        yearPicker.setValue(c.getWeekYear());
-        onChangeYear(calendar, c.getWeekYear());
+        yearPicker.setValue(CalendarHelper.weekYear(c));
+        onChangeYear(calendar, CalendarHelper.weekYear(c));
         weekPicker.setValue(c.get(Calendar.WEEK_OF_YEAR));
 
         Button okB=(Button)v.findViewById(R.id.okBtn);
@@ -154,12 +168,12 @@ public class WeekPickerDialog extends DialogFragment {
         Calendar maxCal = Calendar.getInstance();
         minCal.setTimeInMillis(minMillis);
         minCal.setFirstDayOfWeek(Calendar.SUNDAY);
-        minYear = minCal.getWeekYear();
+        minYear = CalendarHelper.weekYear(minCal);
         minYearWeek = minCal.get(Calendar.WEEK_OF_YEAR);
 
         maxCal.setTimeInMillis(maxMillis);
         maxCal.setFirstDayOfWeek(Calendar.SUNDAY);
-        maxYear = maxCal.getWeekYear();
+        maxYear = CalendarHelper.weekYear(maxCal);
         maxYearWeek = maxCal.get(Calendar.WEEK_OF_YEAR);
     }
 
