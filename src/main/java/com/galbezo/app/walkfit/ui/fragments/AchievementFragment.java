@@ -182,13 +182,13 @@ public class AchievementFragment extends Hilt_AchievementFragment{
         cardBinding.completedText.setText(String.format(Locale.ENGLISH, "%d/10 completed", completed));
     }
 
+    private static final Executor writer = Executors.newSingleThreadExecutor();
+
     /**
      * All calls share one writer thread, so the writes run in order and the last one holds the
      * latest state. When several milestones are crossed in one pass, the whole object is written
      * once per milestone.
      */
-    private static final Executor writer = Executors.newSingleThreadExecutor();
-
     void updateAchievementInNewThread(Achievement achievement){
         writer.execute(()->{
             repo.appDatabase.achievementDao().update(achievement);
