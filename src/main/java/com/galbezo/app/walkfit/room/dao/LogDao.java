@@ -162,9 +162,9 @@ public abstract class LogDao {
     public long insert(LogEntity entity){
         long id = insertRaw(entity);
         if(entity.pathPoints != null){
-            for(PathPoint pointsRaw : entity.pathPoints){
-                pointsRaw.logId = id;
-                insertPathPoint(pointsRaw);
+            for(PathPoint pathPoint : entity.pathPoints){
+                pathPoint.logId = id;
+                insertPathPoint(pathPoint);
             }
         }
         return id;
