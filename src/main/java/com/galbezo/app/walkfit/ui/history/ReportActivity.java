@@ -1,7 +1,6 @@
 package com.galbezo.app.walkfit.ui.history;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -250,21 +249,21 @@ public class ReportActivity extends Hilt_ReportActivity
         // log id. hasMapData is only ever cleared here, never set back to true.
         if (isDayWise) {
 
-            recordRepository.getPathPointRepository().findPathPointsLiveByDate(mLog.timestamp).observe(this, e -> {
+            recordRepository.getPathPointRepository().findPathPointsLiveByDate(mLog.timestamp).observe(this, pathPoints -> {
 
-                if (e == null || e.size() == 0) hasMapData = false;
+                if (pathPoints == null || pathPoints.size() == 0) hasMapData = false;
 
-                MapHelper.drawPolyline(map, e);
+                MapHelper.drawPolyline(map, pathPoints);
 
             });
 
         } else {
 
-            recordRepository.getPathPointRepository().findPathPointsLiveByLogId(mLog.id).observe(this, e -> {
+            recordRepository.getPathPointRepository().findPathPointsLiveByLogId(mLog.id).observe(this, pathPoints -> {
 
-                if (e == null || e.size() == 0) hasMapData = false;
+                if (pathPoints == null || pathPoints.size() == 0) hasMapData = false;
 
-                MapHelper.drawPolyline(map, e);
+                MapHelper.drawPolyline(map, pathPoints);
 
             });
 
@@ -302,18 +301,18 @@ public class ReportActivity extends Hilt_ReportActivity
 
         // The dialog must be shown before findViewById, because the view set here is inflated only
         // on show.
-        AlertDialog dialog = (AlertDialog) new AlertDialog.Builder(this)
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setView(R.layout.dialog_write_experience)
                 .setPositiveButton("OK", null)
                 .setNegativeButton("CANCEL", null)
                 .show();
 
-        TextInputLayout textInputLayout = dialog.findViewById(R.id.textInputLayout);
+        TextInputLayout textInputLayout = alertDialog.findViewById(R.id.textInputLayout);
 
         // set existing text
         textInputLayout.getEditText().setText(mLog.experienceText);
 
-        dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (DialogInterface.OnClickListener) (dialog1, which) -> {
+        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", (dialog, which) -> {
 
             // "new" or "update" is decided from the text before this edit is applied.
             if (TextUtils.isEmpty(mLog.experienceText)) {
