@@ -144,7 +144,7 @@ public class LogEntity implements Serializable {
         float distMetre = 0.762F * steps;
         // Duration runs up to the moment of this call, so call it when the walk ends. Integer
         // division drops partial seconds.
-        long durationSec = (System.currentTimeMillis() - walkSession.getStartedAtMillis()) / 1000;
+        long durationSec = (System.currentTimeMillis() - walkSession.getStartedAtMillis()) / DateTime.SEC_MILLIS;
         LogEntity log = new LogEntity();
         // This replaces the construction time with the session start; the date column comes from
         // the same timestamp.
