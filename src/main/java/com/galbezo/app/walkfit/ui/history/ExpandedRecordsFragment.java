@@ -97,7 +97,7 @@ public class ExpandedRecordsFragment extends BottomSheetDialogFragment {
         groupingType = bundle.getString(KEY_GROUP_TYPE, GROUP_TYPE_DAY);
 
         closeImgBtn = view.findViewById(R.id.close);
-        closeImgBtn.setOnClickListener((e) -> {
+        closeImgBtn.setOnClickListener((v) -> {
             this.dismiss();
         });
 
@@ -165,9 +165,9 @@ public class ExpandedRecordsFragment extends BottomSheetDialogFragment {
 
         // Runs once the dialog shows and forces the sheet fully expanded instead of its peek
         // height. design_bottom_sheet is the Material sheet container id.
-        getDialog().setOnShowListener(dialog -> {
-            BottomSheetDialog dialog2 = (BottomSheetDialog) dialog;
-            FrameLayout bottomSheet = dialog2.findViewById(R.id.design_bottom_sheet);
+        getDialog().setOnShowListener(dialogInterface -> {
+            BottomSheetDialog dialog = (BottomSheetDialog) dialogInterface;
+            FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 

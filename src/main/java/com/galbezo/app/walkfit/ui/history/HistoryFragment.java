@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class HistoryFragment extends Fragment {
 
-    RecordRepository db;
+    RecordRepository repository;
     HistoryViewModel viewModel;
     FragmentHistoryBinding binding;
     PagedListAdapter adapter;
@@ -38,7 +38,7 @@ public class HistoryFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        db = RecordRepository.getInstance(getContext());
+        repository = RecordRepository.getInstance(getContext());
 
         viewModel = new ViewModelProvider(this)
                 .get(HistoryViewModel.class);
@@ -103,16 +103,16 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * The adapter is swapped before observing, so the first emission of lifeData is submitted to
+     * The adapter is swapped before observing, so the first emission of liveData is submitted to
      * the new adapter.
      */
-    void changeAdapter(LiveData lifeData, PagedListAdapter adapter) {
+    void changeAdapter(LiveData liveData, PagedListAdapter adapter) {
         this.adapter = adapter;
         binding.logList.setAdapter(this.adapter);
         // only the selected grouping may feed lists into the current adapter
         viewModel.dayList.removeObservers(getViewLifecycleOwner());
         viewModel.monthList.removeObservers(getViewLifecycleOwner());
-        lifeData.observe(getViewLifecycleOwner(), this::submit);
+        liveData.observe(getViewLifecycleOwner(), this::submit);
     }
 
     /**

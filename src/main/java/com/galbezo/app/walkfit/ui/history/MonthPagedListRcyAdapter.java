@@ -53,7 +53,7 @@ public class MonthPagedListRcyAdapter extends PagedListAdapter<AggrLog, MonthPag
     public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
 
         // getItem can return null while a page is loading; bindTo returns early on null.
-        AggrLog aggrLog = (AggrLog) getItem(position);
+        AggrLog aggrLog = getItem(position);
 
         holder.bindTo(aggrLog, ctx);
 
