@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.lifecycle.Observer;
 
 import com.galbezo.app.walkfit.notifications.NormalTrackerNotification;
+import com.galbezo.app.walkfit.notifications.NotificationChannels;
 import com.galbezo.app.walkfit.notifications.TimeLapResultNotification;
 import com.galbezo.app.walkfit.notifications.TimeLapTrackerNotification;
 import com.galbezo.app.walkfit.repos.RecordRepository;
@@ -81,7 +82,7 @@ public class MainService extends Hilt_MainService {
         // observeForever has no lifecycle owner, so this observer stays until onDestroy removes it.
         // It refreshes the notification on each step-count change, but only while a session is
         // active.
-        currentWalkSession.stepCount.observeForever(notificationUpdater = e -> {
+        currentWalkSession.stepCount.observeForever(notificationUpdater = steps -> {
             if (currentWalkSession.isActive()) {
 
                 if (currentWalkSession.isTimerSet()) {
@@ -228,7 +229,7 @@ public class MainService extends Hilt_MainService {
                 // Uses its own id, so the result notification survives stopForeground(true) below,
                 // which removes the walk notification. le is null when no steps were recorded.
                 MainService.this.notificationManager
-                        .notify(1002,
+                        .notify(NotificationChannels.NOTIFICATION_ID_TIME_LAP_REPORT,
                                 TimeLapResultNotification.make(MainService.this, le));
 
 
