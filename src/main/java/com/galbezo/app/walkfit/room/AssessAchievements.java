@@ -22,11 +22,11 @@ public class AssessAchievements {
 
         long totalSteps = appDatabase.logDao().totalSteps();
 
-        float distanceAtStep = metrics.getDistMetrePerStep();
-        float caloriesAtStep = metrics.getCaloriePerStep();
+        float metresPerStep = metrics.getDistMetrePerStep();
+        float caloriesPerStep = metrics.getCaloriePerStep();
 
-        double totalDistance = (totalSteps * distanceAtStep) / 1000.0f;
-        double totalCalories = totalSteps * caloriesAtStep;
+        double totalDistance = (totalSteps * metresPerStep) / 1000.0f;
+        double totalCalories = totalSteps * caloriesPerStep;
 
         Achievement stepAchievements = appDatabase.achievementDao().getStepAchievements();
         Achievement distanceAchievements = appDatabase.achievementDao().getDistanceAchievements();
