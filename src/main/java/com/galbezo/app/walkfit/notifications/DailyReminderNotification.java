@@ -88,7 +88,7 @@ public class DailyReminderNotification {
    * Does nothing if no reminder was scheduled.
    */
   public static void cancelScheduleDailyNotification(Context context) {
-    PendingIntent upp =
+    PendingIntent pendingIntent =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent
             .getBroadcast(context, PENDING_INTENT_REQ_CODE, getAlarmIntent(context),
                 PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE)
@@ -96,9 +96,9 @@ public class DailyReminderNotification {
                 .getBroadcast(context, PENDING_INTENT_REQ_CODE, getAlarmIntent(context),
                     PendingIntent.FLAG_NO_CREATE);
     AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-    if (upp != null && am != null) {
-      am.cancel(upp);
-      upp.cancel();
+    if (pendingIntent != null && am != null) {
+      am.cancel(pendingIntent);
+      pendingIntent.cancel();
     }
   }
 
