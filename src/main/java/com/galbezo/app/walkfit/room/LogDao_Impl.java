@@ -706,15 +706,15 @@ public final class LogDao_Impl extends LogDao {
   }
 
   @Override
-  public LiveData<List<LogEntity>> findInBetween(long time1, long time2) {
+  public LiveData<List<LogEntity>> findInBetween(long beginMillis, long endMillis) {
     final String _sql = "SELECT * FROM logTable WHERE timestamp BETWEEN ? AND ? ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, time1);
+    _statement.bindLong(_argIndex, beginMillis);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, time2);
+    _statement.bindLong(_argIndex, endMillis);
     // This follows the same LiveData pattern as findLogsByDateLive. BETWEEN includes both bounds,
-    // and time1 greater than time2 gives an empty list.
+    // and beginMillis greater than endMillis gives an empty list.
     return __db.getInvalidationTracker().createLiveData(new String[]{"logTable"}, false, new Callable<List<LogEntity>>() {
       @Override
       public List<LogEntity> call() throws Exception {
@@ -790,7 +790,7 @@ public final class LogDao_Impl extends LogDao {
   }
 
   @Override
-  public LogEntity findDayByDate(String todayDate) {
+  public LogEntity findDayByDate(String date) {
     // This aggregate row is packed into a LogEntity. _id carries COUNT(*), the number of logs on
     // that date, and timestamp is the constant 0. Example: logs of 1000, 2000 and 500 steps on the
     // date give stepCount 3500 and id 3. Fields not read below are left as a new LogEntity has
@@ -801,10 +801,10 @@ public final class LogDao_Impl extends LogDao {
     int _argIndex = 1;
     // A null date binds NULL, and date = NULL matches no row in SQL, so null input returns null
     // rather than throwing.
-    if (todayDate == null) {
+    if (date == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, todayDate);
+      _statement.bindString(_argIndex, date);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -955,15 +955,15 @@ public final class LogDao_Impl extends LogDao {
   }
 
   @Override
-  protected List<LogEntity> findDaysInBetween(long contextDate, long oneDaysAfter) {
+  protected List<LogEntity> findDaysInBetween(long beginMillis, long endMillis) {
     // Both bounds are inclusive. As in findDaysAfter, a date that crosses either bound is summed
     // only over the logs inside the range. Reversed bounds give an empty list.
     final String _sql = "SELECT COUNT(*) as _id, 0 as timestamp, date, SUM(stepCount) AS stepCount, SUM(distance) AS distance, SUM(duration) AS duration  FROM logTable WHERE timestamp BETWEEN ? AND ?  GROUP BY date ORDER BY date DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, contextDate);
+    _statement.bindLong(_argIndex, beginMillis);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, oneDaysAfter);
+    _statement.bindLong(_argIndex, endMillis);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -1118,16 +1118,16 @@ public final class LogDao_Impl extends LogDao {
   }
 
   @Override
-  protected AggrLog getAggregatedLog(long timestamp0, long timestamp1) {
+  protected AggrLog getAggregatedLog(long beginMillis, long endMillis) {
     // This is the same single-row aggregate limited to an inclusive timestamp range. A range with
-    // no logs still returns a row with logCount 0. If timestamp0 is greater than timestamp1,
+    // no logs still returns a row with logCount 0. If beginMillis is greater than endMillis,
     // BETWEEN matches nothing.
     final String _sql = "SELECT COUNT(*) AS logCount, SUM(stepCount) as stepCount, sum(distance) as distanceMetres,sum(duration) as durationSec, timestamp, date, COUNT(DISTINCT date) as activeDays FROM logTable WHERE timestamp BETWEEN ? AND ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, timestamp0);
+    _statement.bindLong(_argIndex, beginMillis);
     _argIndex = 2;
-    _statement.bindLong(_argIndex, timestamp1);
+    _statement.bindLong(_argIndex, endMillis);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
