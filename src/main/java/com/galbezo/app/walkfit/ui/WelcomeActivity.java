@@ -44,9 +44,9 @@ public class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // The screen proceeds on any result for code 677, whether or not permission was
-            // granted.
-            case 677: {
+            // The screen proceeds on any result for REQ_READ_LOCATION, whether or not permission
+            // was granted.
+            case Permissions.REQ_READ_LOCATION: {
                 finishUpHere();
             }
             break;

@@ -396,7 +396,7 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 677:
+            case Permissions.REQ_READ_LOCATION:
                 // An empty result array, such as from a cancelled request, is treated like a
                 // denial.
                 if (grantResults.length > 0
