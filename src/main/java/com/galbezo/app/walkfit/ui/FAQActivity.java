@@ -100,7 +100,7 @@ public class FAQActivity extends AppCompatActivity {
     /**
      * Index of the last expanded group, or -1 until one has been opened.
      */
-    private int prevG = -1;
+    private int lastExpandedGroup = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,10 +129,10 @@ public class FAQActivity extends AppCompatActivity {
             @Override
             public void onGroupExpand(int groupPosition) {
                 // Keep only one group expanded at a time
-                if ((prevG != -1) && (prevG != groupPosition)) {
-                    expandableListView.collapseGroup(prevG);
+                if ((lastExpandedGroup != -1) && (lastExpandedGroup != groupPosition)) {
+                    expandableListView.collapseGroup(lastExpandedGroup);
                 }
-                prevG = groupPosition;
+                lastExpandedGroup = groupPosition;
             }
         });
     }
@@ -144,10 +144,10 @@ public class FAQActivity extends AppCompatActivity {
     }
 
     /**
-     * p1 is the question string resource and p2 is the answer string resource.
+     * questionRes is the question string resource and answerRes is the answer string resource.
      */
-    private FAQActivity.QA getQa(int p1, int p2) {
-        return new FAQActivity.QA(getString(p1), getString(p2));
+    private FAQActivity.QA getQa(int questionRes, int answerRes) {
+        return new FAQActivity.QA(getString(questionRes), getString(answerRes));
     }
 
     public static class QA {
@@ -160,10 +160,10 @@ public class FAQActivity extends AppCompatActivity {
             answer = a;
         }
 
-        public QA(String q, String a, Object obj) {
+        public QA(String q, String a, Object anyObject) {
             question = q;
             answer = a;
-            anyObject = obj;
+            this.anyObject = anyObject;
         }
     }
 }
