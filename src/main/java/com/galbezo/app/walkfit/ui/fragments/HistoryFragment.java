@@ -36,12 +36,12 @@ import java.util.List;
 public class HistoryFragment extends Fragment {
     FragmentHistoryBinding binding;
     HistoryViewModel viewModel;
-    RecordRepository db;
+    RecordRepository repository;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        db = RecordRepository.getInstance(getContext());
+        repository = RecordRepository.getInstance(getContext());
         viewModel = new ViewModelProvider(this).get(HistoryViewModel.class);
         viewModel.init(RecordRepository.getInstance(getContext()).getLogDao());
     }
