@@ -87,8 +87,8 @@ public class StatsFragment extends Hilt_StatsFragment {
                // started 10 min ago and 3600 s stored, total = 600000 + 3600000 = 4200000 ms,
                // shown as 01:10:00.
                long diffMillis = System.currentTimeMillis() - currentWalkSession.getStartedAtMillis();
-               long records = todayLog.durationSec * 1000L;
-               long total = diffMillis + records;
+               long recordedMillis = todayLog.durationSec * 1000L;
+               long total = diffMillis + recordedMillis;
                // Setting the base that far before now makes the chronometer display total as its
                // elapsed time.
                binding.dayDuration.setBase(SystemClock.elapsedRealtime() - total);
@@ -108,15 +108,15 @@ public class StatsFragment extends Hilt_StatsFragment {
         });
 
 
-        Date now1 = new Date(System.currentTimeMillis());
-        Calendar calendar1 = Calendar.getInstance();
-        binding.currentDayLabel.setText(new SimpleDateFormat("EEE, MMM d", Locale.ENGLISH).format(now1));
+        Date nowDate = new Date(System.currentTimeMillis());
+        Calendar weekCalendar = Calendar.getInstance();
+        binding.currentDayLabel.setText(new SimpleDateFormat("EEE, MMM d", Locale.ENGLISH).format(nowDate));
         String msg = String.format("%s - %s",
-                DateTime.formatTime(DateTime.getWeekStartMillis(calendar1), "MMM d"),
-                DateTime.formatTime(DateTime.getWeekEndMillis(calendar1), "MMM d"));
+                DateTime.formatTime(DateTime.getWeekStartMillis(weekCalendar), "MMM d"),
+                DateTime.formatTime(DateTime.getWeekEndMillis(weekCalendar), "MMM d"));
         binding.currentWeekLabel.setText(msg);
         //Aug
-        binding.currentMonthLabel.setText(new SimpleDateFormat("MMM", Locale.ENGLISH).format(now1));
+        binding.currentMonthLabel.setText(new SimpleDateFormat("MMM", Locale.ENGLISH).format(nowDate));
         binding.totalTimeRangeLabel.setText(new SimpleDateFormat("'Since' MMM d, yyyy",
                 Locale.ENGLISH).format(new Date(firstLog.timestamp)));
         // Active days: 5
@@ -171,9 +171,9 @@ public class StatsFragment extends Hilt_StatsFragment {
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.dayCard.setOnClickListener(view1 ->  ChartActivity.startDaily( getContext()));
-        binding.weekCard.setOnClickListener(view1 -> ChartActivity.startWeekly(getContext()));
-        binding.monthCard.setOnClickListener(view1 -> ChartActivity.startMonthly(getContext()));
+        binding.dayCard.setOnClickListener(v ->  ChartActivity.startDaily( getContext()));
+        binding.weekCard.setOnClickListener(v -> ChartActivity.startWeekly(getContext()));
+        binding.monthCard.setOnClickListener(v -> ChartActivity.startMonthly(getContext()));
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
 
