@@ -118,9 +118,9 @@ public class AchievementFragment extends Hilt_AchievementFragment{
         long out = -1;
         for(int i = 0; i< achievement.milestones.size(); i++){
             if(!achievement.isAchieved.get(i)){
-                long milstone = achievement.milestones.get(i);
-                if(milstone > actual){
-                    out = milstone - actual;
+                long milestone = achievement.milestones.get(i);
+                if(milestone > actual){
+                    out = milestone - actual;
                     return out;
                 }
             }
