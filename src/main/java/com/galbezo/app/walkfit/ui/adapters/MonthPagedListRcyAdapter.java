@@ -48,7 +48,7 @@ public class MonthPagedListRcyAdapter extends PagedListAdapter<AggrLog, MonthPag
         @Override
         public void onClick(View v) {
             if (v.getTag() == null) return;
-            ExpandedRecordsFragment.getInstance(((AggrLog) v.getTag()).date, "type_month")
+            ExpandedRecordsFragment.getInstance(((AggrLog) v.getTag()).date, ExpandedRecordsFragment.GROUP_TYPE_MONTH)
                     .show(fragmentManager, null);
         }
     };
@@ -71,9 +71,9 @@ public class MonthPagedListRcyAdapter extends PagedListAdapter<AggrLog, MonthPag
     public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
         // getItem may return null for a placeholder. bindTo then skips, leaving the recycled row's
         // old text.
-        AggrLog logEntity = getItem(position);
-        holder.bindTo(logEntity, ctx);
-        holder.itemView.setTag(logEntity);
+        AggrLog aggrLog = getItem(position);
+        holder.bindTo(aggrLog, ctx);
+        holder.itemView.setTag(aggrLog);
         holder.itemView.setOnClickListener(onClickListener);
     }
 
