@@ -239,7 +239,7 @@ public class ReportActivity extends Hilt_ReportActivity implements OnMapReadyCal
                 .setPositiveButton("OK", null)
                 .setNegativeButton("CANCEL", null).show();
 
-        TextInputLayout textInputLayout = (TextInputLayout) alertDialog.findViewById(R.id.textInputLayout);
+        TextInputLayout textInputLayout = alertDialog.findViewById(R.id.textInputLayout);
         textInputLayout.getEditText().setText(mLog.experienceText);
 
         // The input view only exists once the dialog is shown, so the save action is attached afterwards

@@ -26,7 +26,7 @@ public class FeedbackDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_app_feedback, null);
-        feedbackInput = (EditText) dialogView.findViewById(R.id.feedback);
+        feedbackInput = dialogView.findViewById(R.id.feedback);
         return new AlertDialog.Builder(getContext())
                 .setView(dialogView)
                 .setPositiveButton(R.string.action_feedback_send, (di, i) -> {

@@ -70,13 +70,13 @@ public class FloatPickerPreferenceDialog extends PreferenceDialogFragmentCompat 
             numberPicker.setMaxValue(param.max);
         }
 
-        fractionPicker = (NumberPicker) view.findViewById(R.id.number_picker2);
+        fractionPicker = view.findViewById(R.id.number_picker2);
         if (fractionParam != null) {
             fractionPicker.setMinValue(fractionParam.min);
             fractionPicker.setMaxValue(fractionParam.max);
         }
 
-        unitPicker = (NumberPicker) view.findViewById(R.id.number_picker3);
+        unitPicker = view.findViewById(R.id.number_picker3);
         if (unitParam != null) {
             unitPicker.setMinValue(unitParam.min);
             unitPicker.setMaxValue(unitParam.max);

@@ -41,11 +41,11 @@ public class MonthPickerDialog extends DialogFragment {
     public MonthPickerDialog() {
     }
 
-    public MonthPickerDialog(long min, long max, long current, OnSetListener l) {
-        minMillis = min;
-        maxMillis = max;
-        currentMillis = current;
-        onSetListener = l;
+    public MonthPickerDialog(long minMillis, long maxMillis, long currentMillis, OnSetListener onSetListener) {
+        this.minMillis = minMillis;
+        this.maxMillis = maxMillis;
+        this.currentMillis = currentMillis;
+        this.onSetListener = onSetListener;
     }
 
     @Override
@@ -67,8 +67,8 @@ public class MonthPickerDialog extends DialogFragment {
         // On day 1 every month keeps its own name, e.g. February on a 31st.
         formatCalendar.set(Calendar.DAY_OF_MONTH, 1);
 
-        monthPicker = (NumberPicker) root.findViewById(R.id.month_picker);
-        yearPicker = (NumberPicker) root.findViewById(R.id.year_picker);
+        monthPicker = root.findViewById(R.id.month_picker);
+        yearPicker = root.findViewById(R.id.year_picker);
         yearPicker.setMinValue(minYear);
         yearPicker.setMaxValue(maxYear);
 

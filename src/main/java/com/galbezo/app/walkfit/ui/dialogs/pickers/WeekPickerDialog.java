@@ -115,8 +115,8 @@ public class WeekPickerDialog extends DialogFragment {
         onChangeYear(calendar, CalendarHelper.weekYear(c));
         weekPicker.setValue(c.get(Calendar.WEEK_OF_YEAR));
 
-        Button okB=(Button)v.findViewById(R.id.okBtn);
-        Button cancelB=(Button)v.findViewById(R.id.cancelBtn);
+        Button okB=v.findViewById(R.id.okBtn);
+        Button cancelB=v.findViewById(R.id.cancelBtn);
         okB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
