@@ -29,7 +29,7 @@ public class FloatPickerPreference extends DialogPreference {
 
     private int min;
     private int max;
-    private int resArr;
+    private int unitArrayResId;
 
 
     public FloatPickerPreference(Context context, AttributeSet attrs) {
@@ -48,8 +48,8 @@ public class FloatPickerPreference extends DialogPreference {
 
         // The android:entries attribute is required. Without it, construction throws
         // ExceptionInInitializerError.
-        resArr = attrs.getAttributeResourceValue(NS, "entries", 0);
-        if (resArr == 0) throw new ExceptionInInitializerError();
+        unitArrayResId = attrs.getAttributeResourceValue(NS, "entries", 0);
+        if (unitArrayResId == 0) throw new ExceptionInInitializerError();
 
         // min and max come from the app namespace, defaulting to 0 and 1. They are only exposed
         // through getters and are not enforced here.
@@ -57,12 +57,12 @@ public class FloatPickerPreference extends DialogPreference {
         max = attrs.getAttributeIntValue(NS_RES_AUTO, "max", 1);
 
         if (attrs.getAttributeBooleanValue(NS_RES_AUTO, "useSimpleSummaryProvider", false)) {
-            setSummaryProvider(new SimpleSummeryProvider());
+            setSummaryProvider(new SimpleSummaryProvider());
         }
     }
 
     public int getUnitArrayResourceId() {
-        return resArr;
+        return unitArrayResId;
     }
 
     public int getMin() {
@@ -73,10 +73,10 @@ public class FloatPickerPreference extends DialogPreference {
         return max;
     }
 
-    public void setValue(int i, int j, int index) {
+    public void setValue(int whole, int fraction, int unitIndex) {
         // The value is persisted before the change listener runs. The listener's result is
         // ignored, so it cannot veto the change.
-        persistString(String.format(FORMAT, i, j, index));
+        persistString(String.format(FORMAT, whole, fraction, unitIndex));
         onValueSet();
     }
 
@@ -106,10 +106,10 @@ public class FloatPickerPreference extends DialogPreference {
     public CharSequence getSummary() {
         int[] val = getValue();
         // val[2] indexes the unit array, so an index outside that array throws.
-        return String.format("%d.%d %s", val[0], val[1], getContext().getResources().getStringArray(resArr)[val[2]]);
+        return String.format("%d.%d %s", val[0], val[1], getContext().getResources().getStringArray(unitArrayResId)[val[2]]);
     }
 
-    public static class SimpleSummeryProvider implements Preference.SummaryProvider<FloatPickerPreference> {
+    public static class SimpleSummaryProvider implements Preference.SummaryProvider<FloatPickerPreference> {
         @Override
         public CharSequence provideSummary(FloatPickerPreference preference) {
             return preference.getSummary();

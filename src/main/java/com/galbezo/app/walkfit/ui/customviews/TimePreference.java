@@ -47,29 +47,29 @@ public class TimePreference extends Preference implements TimePickerDialog.OnTim
         notifyChanged();
     }
 
-    public static class SimpleSummeryProvider implements SummaryProvider<TimePreference> {
+    public static class SimpleSummaryProvider implements SummaryProvider<TimePreference> {
 
         /**
          * Created on the first getInstance call. The constructor stores itself there, so later
          * calls reuse the same instance.
          */
-        private static SimpleSummeryProvider instance;
+        private static SimpleSummaryProvider instance;
 
-        private SimpleSummeryProvider() {
+        private SimpleSummaryProvider() {
             instance = this;
         }
 
-        public static SimpleSummeryProvider getInstance() {
-            return instance == null ? new SimpleSummeryProvider() : instance;
+        public static SimpleSummaryProvider getInstance() {
+            return instance == null ? new SimpleSummaryProvider() : instance;
         }
 
         @Override
         public CharSequence provideSummary(TimePreference preference) {
-            return preference.getFormattedSummery();
+            return preference.getFormattedSummary();
         }
     }
 
-    public String getFormattedSummery() {
+    public String getFormattedSummary() {
         Calendar cal = getPersistedTime();
         // Follows the device's 12/24-hour setting and upper-cases the AM/PM marker.
         return DateFormat.getTimeFormat(getContext())

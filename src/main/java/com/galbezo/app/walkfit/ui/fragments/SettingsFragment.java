@@ -99,9 +99,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         });
 
         SwitchPreferenceCompat dailyNtPref = findPreference(getString(R.string.key_pref_daily_reminder));
-        dailyNtPref.setOnPreferenceChangeListener((preference, o) -> {
+        dailyNtPref.setOnPreferenceChangeListener((preference, newValue) -> {
             // The new value arrives as a Boolean; returning true lets the switch persist it.
-            if((boolean)o){
+            if((boolean)newValue){
                 long millis = DateTime.getEightThirtyMillis();
                 DailyReminderNotification.schedule(getContext(),millis);
             }else {
@@ -123,10 +123,11 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     private void setupNotificationPreferences() {
         TimePreference timePref = findPreference(KEY_DAILY_NT_TIME);
-        timePref.setSummaryProvider(TimePreference.SimpleSummeryProvider.getInstance());
-        timePref.setOnPreferenceChangeListener((preference, o) -> {
-            // o is the new time: TimePreference persists it only after this listener returns.
-            DailyReminderNotification.schedule(getContext(),(long) o);
+        timePref.setSummaryProvider(TimePreference.SimpleSummaryProvider.getInstance());
+        timePref.setOnPreferenceChangeListener((preference, newValue) -> {
+            // newValue is the new time: TimePreference persists it only after this listener
+            // returns.
+            DailyReminderNotification.schedule(getContext(),(long) newValue);
             return true;
         });
     }

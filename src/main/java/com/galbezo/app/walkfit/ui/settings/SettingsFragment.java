@@ -142,11 +142,12 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     private void setupNotificationPreferences() {
 
         TimePreference pref_dailyReminderTime = findPreference("daily_reminder_time");
-        pref_dailyReminderTime.setSummaryProvider(TimePreference.SimpleSummeryProvider.getInstance());
+        pref_dailyReminderTime.setSummaryProvider(TimePreference.SimpleSummaryProvider.getInstance());
 
-        pref_dailyReminderTime.setOnPreferenceChangeListener((preference, o) -> {
-            // o is the new time: TimePreference persists it only after this listener returns.
-            DailyReminderNotification.schedule(getContext(), (long) o);
+        pref_dailyReminderTime.setOnPreferenceChangeListener((preference, newValue) -> {
+            // newValue is the new time: TimePreference persists it only after this listener
+            // returns.
+            DailyReminderNotification.schedule(getContext(), (long) newValue);
 
             return true;
         });
