@@ -32,13 +32,13 @@ public class AppSatisfactionDialog extends DialogFragment {
         // Captured while the fragment is still attached. The feedback action runs later, after
         // this dialog has been dismissed.
         final FragmentManager fragmentManager = getFragmentManager();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-        alertDialog.setMessage(R.string.msg_survey_ask);
-        alertDialog.setCancelable(true);
-        alertDialog.setPositiveButton(R.string.action_survey_positive, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(R.string.msg_survey_ask);
+        builder.setCancelable(true);
+        builder.setPositiveButton(R.string.action_survey_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Prefs.getInstance(getContext()).rating.setIsSatisfied(1);
+                Prefs.getInstance(getContext()).rating.setIsSatisfied(Prefs.Rating.YES);
                 Snackbar.make(root, R.string.msg_survey_satisfied_ask_rating, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.action_survey_rating, new View.OnClickListener() {
                             @Override
@@ -66,10 +66,10 @@ public class AppSatisfactionDialog extends DialogFragment {
                 Analytics.getInstance(getContext()).logSurveyShown(true);
             }
         });
-        alertDialog.setNegativeButton(R.string.action_survey_negative, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.action_survey_negative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Prefs.getInstance(getContext()).rating.setIsSatisfied(0);
+                Prefs.getInstance(getContext()).rating.setIsSatisfied(Prefs.Rating.NO);
                 Snackbar.make(root, R.string.msg_survey_unsatisfied_ask_feedback, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.action_survey_feedback, new View.OnClickListener() {
                             @Override
@@ -81,13 +81,13 @@ public class AppSatisfactionDialog extends DialogFragment {
                 Analytics.getInstance(getContext()).logSurveyShown(false);
             }
         });
-        alertDialog.setNeutralButton(R.string.action_survey_neutral, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.action_survey_neutral, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // do nothing
             }
         });
-        return alertDialog.create();
+        return builder.create();
 
     }
 

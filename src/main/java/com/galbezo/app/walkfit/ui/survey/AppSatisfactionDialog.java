@@ -40,7 +40,7 @@ public class AppSatisfactionDialog extends DialogFragment {
         builder.setPositiveButton(R.string.action_survey_positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Prefs.getInstance(getContext()).rating.setIsSatisfied(1);
+                Prefs.getInstance(getContext()).rating.setIsSatisfied(Prefs.Rating.YES);
                 // Stays until the action is tapped or it is dismissed.
                 Snackbar.make(root, R.string.msg_survey_satisfied_ask_rating, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.action_survey_rating, new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class AppSatisfactionDialog extends DialogFragment {
         builder.setNegativeButton(R.string.action_survey_negative, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Prefs.getInstance(getContext()).rating.setIsSatisfied(0);
+                Prefs.getInstance(getContext()).rating.setIsSatisfied(Prefs.Rating.NO);
                 Snackbar.make(root, R.string.msg_survey_unsatisfied_ask_feedback, Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.action_survey_feedback, new View.OnClickListener() {
                             @Override
