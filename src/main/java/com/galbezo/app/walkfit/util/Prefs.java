@@ -178,7 +178,7 @@ public class Prefs {
             float value = (float) (height[0] + height[1] * .1);
 
             if (height[2] != 0) {
-                return (float) Metrics.Units.inchToCm(value);
+                return Metrics.Units.inchToCm(value);
             }
 
             return value;
@@ -193,7 +193,7 @@ public class Prefs {
             float value = (float) (weight[0] + weight[1] * .1);
 
             if (weight[2] != 0) {
-                return (float) Metrics.Units.lbsToKg(value);
+                return Metrics.Units.lbsToKg(value);
             }
 
             return value;
@@ -237,7 +237,7 @@ public class Prefs {
         }
 
         public int getIsRated() {
-            return sharedPreferences.getInt(Rating.KEY_PREF_WENT_FOR_RATING, -1);
+            return sharedPreferences.getInt(Rating.KEY_PREF_WENT_FOR_RATING, NOT_SET);
         }
 
         public void setIsRated(int isRated) {
