@@ -28,12 +28,12 @@ public class Metrics implements SharedPreferences.OnSharedPreferenceChangeListen
     private float caloriePerStep, distMetrePerStep;
     private float heightInCm, weightInKg, stepLength;
     private String gender;
-    Prefs p;
+    Prefs prefs;
     private Context context;
 
     @Inject
     Metrics(Context appContext) {
-        p = Prefs.getInstance(appContext);
+        prefs = Prefs.getInstance(appContext);
 
         context = appContext;
         assignValues();
@@ -65,9 +65,9 @@ public class Metrics implements SharedPreferences.OnSharedPreferenceChangeListen
 
     private void assignValues() {
 
-        gender = p.user.getGender();
-        heightInCm = p.user.getHeightInCm();
-        weightInKg = p.user.getWeightInKg();
+        gender = prefs.user.getGender();
+        heightInCm = prefs.user.getHeightInCm();
+        weightInKg = prefs.user.getWeightInKg();
     }
 
     private void calculateFactors() {
@@ -108,7 +108,7 @@ public class Metrics implements SharedPreferences.OnSharedPreferenceChangeListen
     }
 
     public String getMetricSystem() {
-        return p.getMetricSystem();
+        return prefs.getMetricSystem();
     }
 
     /**
