@@ -28,28 +28,28 @@ import java.util.Locale;
 public class GraphUtil {
 
     /**
-     * Works on a copy of weekStart, so the formatter's DAY_OF_WEEK changes and the Sunday-first
+     * Works on a copy of date, so the formatter's DAY_OF_WEEK changes and the Sunday-first
      * setting never touch the caller's Calendar.
      */
-    public static void setupWeeklyChart(BarChart chart, Calendar weekStart, GraphData graphData) {
+    public static void setupWeeklyChart(BarChart chart, Calendar date, GraphData graphData) {
 
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(weekStart.getTimeInMillis());
+        c.setTimeInMillis(date.getTimeInMillis());
         // Sunday-first decides which WEEK_OF_YEAR getWeeklyBarDataSet reads from c, so the week
         // queried runs Sunday to Saturday.
         c.setFirstDayOfWeek(Calendar.SUNDAY);
 
-        XAxis bx = chart.getXAxis();
-        bx.setGranularityEnabled(true);
-        bx.setGranularity(1);
-        bx.setDrawGridLines(false);
-        bx.setPosition(XAxis.XAxisPosition.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Seven forced labels over 1..7 give one label per day: x = 1 is Calendar.SUNDAY and x = 7
         // is SATURDAY.
-        bx.setLabelCount(7, true);
-        bx.setAxisMinimum(1);
-        bx.setAxisMaximum(7);
-        bx.setValueFormatter(new ValueFormatter() {
+        xAxis.setLabelCount(7, true);
+        xAxis.setAxisMinimum(1);
+        xAxis.setAxisMaximum(7);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 int day = (int) value;
@@ -86,17 +86,17 @@ public class GraphUtil {
         firstCal.setTimeInMillis(date.getTimeInMillis());
         DateTime.setAtZeroHour(firstCal);
 
-        XAxis bx = chart.getXAxis();
-        bx.setGranularityEnabled(true);
-        bx.setGranularity(1);
-        bx.setDrawGridLines(false);
-        bx.setPosition(XAxis.XAxisPosition.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Four forced labels across 0..23 fall at 0, 7.67, 15.33 and 23. The int cast turns them
         // into hours 0, 7, 15 and 23.
-        bx.setLabelCount(4, true);
-        bx.setAxisMinimum(0);
-        bx.setAxisMaximum(23);
-        bx.setValueFormatter(new ValueFormatter() {
+        xAxis.setLabelCount(4, true);
+        xAxis.setAxisMinimum(0);
+        xAxis.setAxisMaximum(23);
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 int hour = (int) value;
@@ -123,25 +123,25 @@ public class GraphUtil {
     }
 
     /**
-     * Day-of-month chart for firstDate's month. The axis runs from 1 to that month's last day, 28
+     * Day-of-month chart for date's month. The axis runs from 1 to that month's last day, 28
      * to 31.
      */
-    public static void setupChartMonthly(BarChart chart, Calendar firstDate, GraphData graphData) {
+    public static void setupChartMonthly(BarChart chart, Calendar date, GraphData graphData) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(firstDate.getTimeInMillis());
+        c.setTimeInMillis(date.getTimeInMillis());
 
 
-        XAxis bx = chart.getXAxis();
-        bx.setGranularityEnabled(true);
-        bx.setGranularity(1);
-        bx.setDrawGridLines(false);
-        bx.setPosition(XAxis.XAxisPosition.BOTTOM);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1);
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // Five forced labels over 1..30 land at 1, 8.25, 15.5, 22.75 and 30, and show as days 1,
         // 8, 15, 22 and 30.
-        bx.setLabelCount(5, true);
-        bx.setAxisMinimum(1);
-        bx.setAxisMaximum(c.getActualMaximum(Calendar.DAY_OF_MONTH));
-        bx.setValueFormatter(new ValueFormatter() {
+        xAxis.setLabelCount(5, true);
+        xAxis.setAxisMinimum(1);
+        xAxis.setAxisMaximum(c.getActualMaximum(Calendar.DAY_OF_MONTH));
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 int day = (int) value;
@@ -317,13 +317,13 @@ public class GraphUtil {
         /**
          * Runs the query with the week's own year and WEEK_OF_YEAR of the given calendar.
          */
-        public static BarDataSet getWeeklyBarDataSet(BarChart chart, Calendar monday, GraphData graphData) {
+        public static BarDataSet getWeeklyBarDataSet(BarChart chart, Calendar date, GraphData graphData) {
 
             // Sunday-first so WEEK_OF_YEAR covers the same days as the Sunday-to-Saturday axis.
-            monday.setFirstDayOfWeek(Calendar.SUNDAY);
+            date.setFirstDayOfWeek(Calendar.SUNDAY);
 
             List<LogEntity> logs = RecordRepository.getInstance(chart.getContext()).getLogDao()
-                    .findDaysByYearWeek(CalendarHelper.weekYear(monday), monday.get(Calendar.WEEK_OF_YEAR));
+                    .findDaysByYearWeek(CalendarHelper.weekYear(date), date.get(Calendar.WEEK_OF_YEAR));
 
             Calendar c = Calendar.getInstance();
             BarDataSet barDataSet = getBarDataSet(graphData, getBarEntries(graphData, logs, new GetX() {
@@ -346,24 +346,24 @@ public class GraphUtil {
 
         }
 
-        public static BarDataSet getDayBarDataSet(BarChart chart, Calendar firstDate, GraphData graphData) {
+        public static BarDataSet getDayBarDataSet(BarChart chart, Calendar date, GraphData graphData) {
 
             // Logs are matched by the day's date string in the database format.
             List<LogEntity> logs = RecordRepository.getInstance(chart.getContext())
-                    .findLogsByDate(DateTime.getDatabaseDateFormatter().format(firstDate.getTime()));
+                    .findLogsByDate(DateTime.getDatabaseDateFormatter().format(date.getTime()));
 
             BarDataSet barDataSet = getBarDataSet(graphData, getDayBarEntries(logs, graphData), chart);
             barDataSet.setColor(Color.BLUE);
             return barDataSet;
         }
 
-        public static BarDataSet getMonthlyBarDataSet(BarChart chart, Calendar firstDate, GraphData graphData) {
+        public static BarDataSet getMonthlyBarDataSet(BarChart chart, Calendar date, GraphData graphData) {
 
             // Calendar.MONTH is zero-based (January is 0) and is passed to findDaysByYearMonth as
             // it is.
             List<LogEntity> logs = RecordRepository.getInstance(chart.getContext())
                     .getLogDao()
-                    .findDaysByYearMonth(firstDate.get(Calendar.YEAR), firstDate.get(Calendar.MONTH));
+                    .findDaysByYearMonth(date.get(Calendar.YEAR), date.get(Calendar.MONTH));
 
             Calendar c = Calendar.getInstance();
             BarDataSet barDataSet = getBarDataSet(graphData, getBarEntries(graphData, logs, new GetX() {
