@@ -26,24 +26,24 @@ public class CalendarHelper {
 	 * years it adds the weeks left in the first year, every week of the middle years and the weeks
 	 * elapsed in the last year.
 	 */
-	public static int weekCount(Calendar c1, Calendar c2) {
-		c1.setFirstDayOfWeek(Calendar.SUNDAY);
-		c2.setFirstDayOfWeek(Calendar.SUNDAY);
+	public static int weekCount(Calendar start, Calendar end) {
+		start.setFirstDayOfWeek(Calendar.SUNDAY);
+		end.setFirstDayOfWeek(Calendar.SUNDAY);
 
 		// A week is counted in its own year: Dec 30, 2024 lies in week 1 of 2025.
-		int startYear = com.galbezo.app.walkfit.util.CalendarHelper.weekYear(c1);
-		int endYear = com.galbezo.app.walkfit.util.CalendarHelper.weekYear(c2);
+		int startYear = com.galbezo.app.walkfit.util.CalendarHelper.weekYear(start);
+		int endYear = com.galbezo.app.walkfit.util.CalendarHelper.weekYear(end);
 
 		int result = 0;
 		if((endYear - startYear) > 0) {
 			for(int i = startYear; i <= endYear; i++) {
 				if(i == startYear) {
 					// The weeks of that year, from a copy moved into it.
-					Calendar year = (Calendar) c1.clone();
+					Calendar year = (Calendar) start.clone();
 					year.set(Calendar.YEAR, startYear);
-					result += year.getActualMaximum(Calendar.WEEK_OF_YEAR) - c1.get(Calendar.WEEK_OF_YEAR) + 1;
+					result += year.getActualMaximum(Calendar.WEEK_OF_YEAR) - start.get(Calendar.WEEK_OF_YEAR) + 1;
 				} else if(i == endYear) {
-					result += c2.get(Calendar.WEEK_OF_YEAR);
+					result += end.get(Calendar.WEEK_OF_YEAR);
 				} else {
 					Calendar tmp = Calendar.getInstance();
 					tmp.setFirstDayOfWeek(Calendar.SUNDAY);
@@ -53,7 +53,7 @@ public class CalendarHelper {
 				}
 			}
 		} else {
-			result = (c2.get(Calendar.WEEK_OF_YEAR) - c1.get(Calendar.WEEK_OF_YEAR) + 1);
+			result = (end.get(Calendar.WEEK_OF_YEAR) - start.get(Calendar.WEEK_OF_YEAR) + 1);
 		}
 
 
@@ -70,9 +70,7 @@ public class CalendarHelper {
 
 		oldCal.setTimeInMillis(oldestMillis);
 		newCal.setTimeInMillis(latestMillis);
-		int yearDiff = Math.abs(oldCal.get(Calendar.YEAR) - newCal.get(Calendar.YEAR));
-
-		return yearDiff;
+		return Math.abs(oldCal.get(Calendar.YEAR) - newCal.get(Calendar.YEAR));
 	}
 
 
@@ -82,17 +80,17 @@ public class CalendarHelper {
 	 * Inclusive day count; the same day gives 1. Across years it adds the days left in the first
 	 * year, full middle years and the elapsed days of the last year.
 	 */
-	public static int daysCount(Calendar c1, Calendar c2) {
-		int startYear = c1.get(Calendar.YEAR);
-		int endYear = c2.get(Calendar.YEAR);
+	public static int daysCount(Calendar start, Calendar end) {
+		int startYear = start.get(Calendar.YEAR);
+		int endYear = end.get(Calendar.YEAR);
 
 		int result = 0;
 		if ((endYear - startYear) > 0) {
 			for (int i = startYear; i <= endYear; i++) {
 				if (i == endYear) {
-					result += c2.get(Calendar.DAY_OF_YEAR);
+					result += end.get(Calendar.DAY_OF_YEAR);
 				} else if (i == startYear){
-					result += (c1.getActualMaximum(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR) + 1);
+					result += (start.getActualMaximum(Calendar.DAY_OF_YEAR) - start.get(Calendar.DAY_OF_YEAR) + 1);
 				} else {
 					Calendar tmp = Calendar.getInstance();
 					tmp.set(Calendar.YEAR, i);
@@ -101,7 +99,7 @@ public class CalendarHelper {
 				}
 			}
 		} else {
-			result = c2.get(Calendar.DAY_OF_YEAR) - c1.get(Calendar.DAY_OF_YEAR) + 1;
+			result = end.get(Calendar.DAY_OF_YEAR) - start.get(Calendar.DAY_OF_YEAR) + 1;
 		}
 
 		return Math.abs(result);
