@@ -115,14 +115,14 @@ public class StatsFragment extends Hilt_StatsFragment {
         return v;
     }
 
-    <T> T nonNull (T obj, Class c) {
-        if (obj == null)
+    <T> T nonNull (T value, Class type) {
+        if (value == null)
             try {
-                return (T) c.newInstance();
+                return (T) type.newInstance();
             } catch (IllegalAccessException | InstantiationException e) {
 
             }
-        return obj;
+        return value;
     }
 
     /**
