@@ -83,8 +83,8 @@ public class MonthPickerDialog extends DialogFragment {
         // "January".
         monthPicker.setFormatter(new NumberPicker.Formatter() {
             @Override
-            public String format(int x) {
-                c.set(Calendar.MONTH, x);
+            public String format(int value) {
+                c.set(Calendar.MONTH, value);
                 return c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.ENGLISH);
             }
         });

@@ -94,22 +94,21 @@ public class WeekPickerDialog extends DialogFragment {
             }
         });
 
-        Calendar calLocale = Calendar.getInstance();
-        calLocale.setTimeInMillis(currentMillis);
-        calLocale.setFirstDayOfWeek(Calendar.SUNDAY);
+        Calendar currentCal = Calendar.getInstance();
+        currentCal.setTimeInMillis(currentMillis);
+        currentCal.setFirstDayOfWeek(Calendar.SUNDAY);
 
         // setValue does not fire the change listener, so the week range is applied here by hand.
         // It must come before weekPicker.setValue, which clamps to the current min and max.
-        yearPicker.setValue(CalendarHelper.weekYear(calLocale));
-        onChangeYear(calendar, CalendarHelper.weekYear(calLocale));
-        weekPicker.setValue(calLocale.get(Calendar.WEEK_OF_YEAR));
+        yearPicker.setValue(CalendarHelper.weekYear(currentCal));
+        onChangeYear(calendar, CalendarHelper.weekYear(currentCal));
+        weekPicker.setValue(currentCal.get(Calendar.WEEK_OF_YEAR));
 
         ((Button) view.findViewById(R.id.okBtn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onSetListener != null) {
-                    Calendar calendar = makeCalendar();
-                    onSetListener.onSet(calendar);
+                    onSetListener.onSet(makeCalendar());
                 }
 
                 dismiss();
