@@ -9,14 +9,14 @@ public class CalendarHelper {
      * Order matters: reversed inputs give abs(-2 + 1) = 1.
      */
     public static int monthCount(long oldEpoch, long latestEpoch) {
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(oldEpoch);
+        Calendar oldCal = Calendar.getInstance();
+        oldCal.setTimeInMillis(oldEpoch);
 
-        Calendar c2 = Calendar.getInstance();
-        c2.setTimeInMillis(latestEpoch);
+        Calendar latestCal = Calendar.getInstance();
+        latestCal.setTimeInMillis(latestEpoch);
 
-        int yearDiff = c2.get(Calendar.YEAR) - c1.get(Calendar.YEAR);
-        int monthDiff = (yearDiff * 12) - c1.get(Calendar.MONTH) + c2.get(Calendar.MONTH);
+        int yearDiff = latestCal.get(Calendar.YEAR) - oldCal.get(Calendar.YEAR);
+        int monthDiff = (yearDiff * 12) - oldCal.get(Calendar.MONTH) + latestCal.get(Calendar.MONTH);
 
         return Math.abs(monthDiff + 1); // One is added so both the first and the last month are counted
     }
@@ -84,12 +84,12 @@ public class CalendarHelper {
      * Difference of calendar year numbers, not elapsed years: Dec 31 to the next Jan 1 gives 1.
      */
     public static int yearDiff(long oldEpoch, long latestEpoch) {
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
-        c1.setTimeInMillis(oldEpoch);
-        c2.setTimeInMillis(latestEpoch);
+        Calendar oldCal = Calendar.getInstance();
+        Calendar latestCal = Calendar.getInstance();
+        oldCal.setTimeInMillis(oldEpoch);
+        latestCal.setTimeInMillis(latestEpoch);
 
-        return Math.abs(c1.get(Calendar.YEAR) - c2.get(Calendar.YEAR));
+        return Math.abs(oldCal.get(Calendar.YEAR) - latestCal.get(Calendar.YEAR));
     }
 
     /**
