@@ -104,10 +104,10 @@ public class AchievementFragment extends Hilt_AchievementFragment {
     /**
      * @param currentValue current total value
      * */
-    void makeShields(IncludeAchievementCardBinding binding,Achievement achievement,int iconRes,long currentValue){
+    void makeShields(IncludeAchievementCardBinding cardBinding,Achievement achievement,int iconRes,long currentValue){
         IncludeAchievementShieldBinding[] bindings = new IncludeAchievementShieldBinding[]{
-                binding.s1, binding.s2, binding.s3, binding.s4, binding.s5,
-                binding.s6, binding.s7, binding.s8, binding.s9, binding.s10
+                cardBinding.s1, cardBinding.s2, cardBinding.s3, cardBinding.s4, cardBinding.s5,
+                cardBinding.s6, cardBinding.s7, cardBinding.s8, cardBinding.s9, cardBinding.s10
         };
 
         String textAppend = "distance".equals(achievement.type) ? "KM" : "";
@@ -158,7 +158,7 @@ public class AchievementFragment extends Hilt_AchievementFragment {
         }
 
         // The denominator is fixed at ten, matching the ten shields.
-        binding.completedText.setText(String.format(Locale.ENGLISH,"%d/10 completed",completed));
+        cardBinding.completedText.setText(String.format(Locale.ENGLISH,"%d/10 completed",completed));
     }
 
     // Keeps the database writes off the main thread, on one writer thread so they run in order.
