@@ -33,11 +33,11 @@ public class GraphUtil {
      * Draws one Sunday-to-Saturday week containing the given date. X values are
      * Calendar.DAY_OF_WEEK numbers, 1 (Sunday) to 7 (Saturday).
      */
-    public static void setupWeeklyChart(BarChart barChart, Calendar mCurrentCalendar, GraphData graphData) {
+    public static void setupWeeklyChart(BarChart barChart, Calendar currentCalendar, GraphData graphData) {
         // Work on a copy, because the formatter below moves its day field on every label and must
         // never change the caller's calendar.
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(mCurrentCalendar.getTimeInMillis());
+        c.setTimeInMillis(currentCalendar.getTimeInMillis());
         // Sunday start keeps each DAY_OF_WEEK move inside the displayed week. The same calendar
         // later picks WEEK_OF_YEAR for the query.
         c.setFirstDayOfWeek(Calendar.SUNDAY);
@@ -71,9 +71,9 @@ public class GraphUtil {
     /**
      * Hourly bars for one day. X is HOUR_OF_DAY, 0 to 23, with four labels spread evenly.
      */
-    public static void setupDayChart(BarChart barChart, Calendar mCurrentCalendar, GraphData graphData) {
+    public static void setupDayChart(BarChart barChart, Calendar currentCalendar, GraphData graphData) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(mCurrentCalendar.getTimeInMillis());
+        c.setTimeInMillis(currentCalendar.getTimeInMillis());
         // Midnight of that day; only its date part is used to look up the logs.
         DateTime.setAtZeroHour(c);
 
@@ -110,9 +110,9 @@ public class GraphUtil {
     /**
      * Daily bars for the month of the given date; x is DAY_OF_MONTH.
      */
-    public static void setupChartMonthly(BarChart barChart, Calendar mCurrentCalendar, GraphData graphData) {
+    public static void setupChartMonthly(BarChart barChart, Calendar currentCalendar, GraphData graphData) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(mCurrentCalendar.getTimeInMillis());
+        c.setTimeInMillis(currentCalendar.getTimeInMillis());
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setGranularityEnabled(true);
@@ -312,34 +312,34 @@ public class GraphUtil {
             List<LogEntity> weeklyLog = RecordRepository.getInstance(barChart.getContext()).getLogDao()
                     .findDaysByYearWeek(CalendarHelper.weekYear(c), c.get(Calendar.WEEK_OF_YEAR));
 
-            Calendar c1 = Calendar.getInstance();
-            BarDataSet barDataSet0 = BarDataSets.getBarDataSet(graphData, BarDataSets.getBarEntries(graphData, weeklyLog, new BarDataSets.GetX() {
+            Calendar logDate = Calendar.getInstance();
+            BarDataSet barDataSet = BarDataSets.getBarDataSet(graphData, BarDataSets.getBarEntries(graphData, weeklyLog, new BarDataSets.GetX() {
                 @Override
                 public int getX(LogEntity cLog) {
                     try {
-                        c1.setTimeInMillis(DateTime.getDatabaseDateFormatter().parse(cLog.date).getTime());
+                        logDate.setTimeInMillis(DateTime.getDatabaseDateFormatter().parse(cLog.date).getTime());
                     } catch (Exception e) {
                         //do nothing
                     }
-                    // If the date fails to parse, c1 keeps its previous time (the current time on
+                    // If the date fails to parse, logDate keeps its previous time (the current time on
                     // the first log), so the bar lands on that day.
-                    return c1.get(Calendar.DAY_OF_WEEK);
+                    return logDate.get(Calendar.DAY_OF_WEEK);
                 }
             }), barChart);
-            barDataSet0.setColor(BarDataSets.colorInt);
-            return barDataSet0;
+            barDataSet.setColor(BarDataSets.colorInt);
+            return barDataSet;
         }
 
         public static BarDataSet getDayBarDataSet(BarChart barChart, Calendar c, GraphData graphData) {
             // Logs are found by the date string in database format, so c must already hold the
             // wanted day.
-            List<LogEntity> weeklyLog0 = RecordRepository.getInstance(barChart.getContext())
+            List<LogEntity> dayLog = RecordRepository.getInstance(barChart.getContext())
                     .findLogsByDate(DateTime.getDatabaseDateFormatter().format(c.getTime()));
 
 
-            BarDataSet barDataSet0 = BarDataSets.getBarDataSet(graphData, BarDataSets.getDayBarEntries(weeklyLog0, graphData), barChart);
-            barDataSet0.setColor(BarDataSets.colorInt);
-            return barDataSet0;
+            BarDataSet barDataSet = BarDataSets.getBarDataSet(graphData, BarDataSets.getDayBarEntries(dayLog, graphData), barChart);
+            barDataSet.setColor(BarDataSets.colorInt);
+            return barDataSet;
         }
 
 
@@ -349,23 +349,23 @@ public class GraphUtil {
                     .findDaysByYearMonth(c.get(Calendar.YEAR), c.get(Calendar.MONTH));
 
 
-            Calendar c2 = Calendar.getInstance();
+            Calendar logDate = Calendar.getInstance();
 
-            BarDataSet barDataSet0 = BarDataSets.getBarDataSet(graphData, BarDataSets.getBarEntries(graphData, monthlyLog, new BarDataSets.GetX() {
+            BarDataSet barDataSet = BarDataSets.getBarDataSet(graphData, BarDataSets.getBarEntries(graphData, monthlyLog, new BarDataSets.GetX() {
                 @Override
                 public int getX(LogEntity cLog) {
                     try {
-                        c2.setTimeInMillis(DateTime.getDatabaseDateFormatter().parse(cLog.date).getTime());
+                        logDate.setTimeInMillis(DateTime.getDatabaseDateFormatter().parse(cLog.date).getTime());
                     } catch (ParseException e) {
                         //do nothing
                     }
-                    // On a parse failure c2 keeps the last parsed date, or today for the first
+                    // On a parse failure logDate keeps the last parsed date, or today for the first
                     // log.
-                    return c2.get(Calendar.DAY_OF_MONTH);
+                    return logDate.get(Calendar.DAY_OF_MONTH);
                 }
             }), barChart);
-            barDataSet0.setColor(BarDataSets.colorInt);
-            return barDataSet0;
+            barDataSet.setColor(BarDataSets.colorInt);
+            return barDataSet;
         }
     }
 
