@@ -17,7 +17,7 @@ import com.galbezo.app.walkfit.ui.customviews.FloatPickerPreference;
  */
 public class FloatPickerPreferenceDialog extends PreferenceDialogFragmentCompat {
 
-    protected NumberPicker np1;
+    protected NumberPicker numberPicker;
     protected NumberPicker fractionPicker;
     protected NumberPicker unitPicker;
 
@@ -72,10 +72,10 @@ public class FloatPickerPreferenceDialog extends PreferenceDialogFragmentCompat 
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        np1 = view.findViewById(R.id.number_picker);
+        numberPicker = view.findViewById(R.id.number_picker);
         if(param != null) {
-            np1.setMinValue(param.min);
-            np1.setMaxValue(param.max);
+            numberPicker.setMinValue(param.min);
+            numberPicker.setMaxValue(param.max);
         }
 
         fractionPicker = view.findViewById(R.id.number_picker2);
@@ -96,7 +96,7 @@ public class FloatPickerPreferenceDialog extends PreferenceDialogFragmentCompat 
         // Ranges are set above before the values, because NumberPicker clamps setValue into [min,
         // max]. getValue must return at least three entries.
         int[] value = getFloatPickerPreference().getValue();
-        np1.setValue(value[0]);
+        numberPicker.setValue(value[0]);
         fractionPicker.setValue(value[1]);
         unitPicker.setValue(value[2]);
     }
@@ -105,7 +105,7 @@ public class FloatPickerPreferenceDialog extends PreferenceDialogFragmentCompat 
     public void onDialogClosed(boolean positiveResult) {
         // Cancelling leaves the stored value unchanged.
         if (positiveResult) {
-            getFloatPickerPreference().setValue(np1.getValue(), fractionPicker.getValue(),
+            getFloatPickerPreference().setValue(numberPicker.getValue(), fractionPicker.getValue(),
                     unitPicker.getValue());
         }
     }

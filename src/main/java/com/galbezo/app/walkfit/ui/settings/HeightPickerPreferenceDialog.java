@@ -38,17 +38,17 @@ public class HeightPickerPreferenceDialog extends FloatPickerPreferenceDialog {
                 if (oldVal != newVal) {
                     if (newVal == 1) {
                         // Range is changed before the value so the converted value is not clamped
-                        int inches = (int) Metrics.Units.cmToInch(np1.getValue());
-                        np1.setMinValue(HEIGHT_MIN_INCH);
-                        np1.setMaxValue(HEIGHT_MAX_INCH);
+                        int inches = (int) Metrics.Units.cmToInch(numberPicker.getValue());
+                        numberPicker.setMinValue(HEIGHT_MIN_INCH);
+                        numberPicker.setMaxValue(HEIGHT_MAX_INCH);
                         // The cast truncates: 170 cm is 66.9 in and becomes 66. Converting back
                         // gives 167.64, which becomes 167 cm.
-                        np1.setValue(inches);
+                        numberPicker.setValue(inches);
                     } else if (newVal == 0) {
-                        int centimetres = (int) Metrics.Units.inchToCm(np1.getValue());
-                        np1.setMinValue(HEIGHT_MIN_CM);
-                        np1.setMaxValue(HEIGHT_MAX_CM);
-                        np1.setValue(centimetres);
+                        int centimetres = (int) Metrics.Units.inchToCm(numberPicker.getValue());
+                        numberPicker.setMinValue(HEIGHT_MIN_CM);
+                        numberPicker.setMaxValue(HEIGHT_MAX_CM);
+                        numberPicker.setValue(centimetres);
                     }
                 }
             }

@@ -6,8 +6,8 @@ import android.widget.NumberPicker;
 import com.galbezo.app.walkfit.util.Metrics;
 
 /**
- * Weight picker whose unit picker switches np1 between kg and lbs, converting the current value
- * and range.
+ * Weight picker whose unit picker switches numberPicker between kg and lbs, converting the
+ * current value and range.
  */
 public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog {
 
@@ -36,24 +36,24 @@ public class WeightPickerPreferenceDialog extends FloatPickerPreferenceDialog {
                 if(oldVal != newVal) {
                     if(newVal == 1) {// LBS
                         // The int cast drops the fraction, so each switch can lose part of a unit.
-                        int intFt = (int) Metrics.Units.kgToLbs(np1.getValue());
+                        int lbs = (int) Metrics.Units.kgToLbs(numberPicker.getValue());
 
                         // The range is changed before setValue because NumberPicker clamps to its
                         // current range; a pounds value above 140 would otherwise be cut to the kg
                         // maximum.
-                        np1.setMinValue(WEIGHT_MIN_LBS);
-                        np1.setMaxValue(WEIGHT_MAX_LBS);
-                        np1.setValue(intFt);
+                        numberPicker.setMinValue(WEIGHT_MIN_LBS);
+                        numberPicker.setMaxValue(WEIGHT_MAX_LBS);
+                        numberPicker.setValue(lbs);
 
                     } else if(newVal == 0) {// KG
                         // conversion between kg and lbs is lossy
 
-                        int intCm = (int) Metrics.Units.lbsToKg(np1.getValue());
+                        int kg = (int) Metrics.Units.lbsToKg(numberPicker.getValue());
 
                         // Same order: narrow to the kg range first, then set the converted value.
-                        np1.setMinValue(WEIGHT_MIN_KG);
-                        np1.setMaxValue(WEIGHT_MAX_KG);
-                        np1.setValue(intCm);
+                        numberPicker.setMinValue(WEIGHT_MIN_KG);
+                        numberPicker.setMaxValue(WEIGHT_MAX_KG);
+                        numberPicker.setValue(kg);
                     }
                 }
 
