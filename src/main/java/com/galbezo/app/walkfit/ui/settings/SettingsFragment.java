@@ -162,7 +162,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      * RecordRepository, and CANCEL just dismisses.
      */
     AlertDialog dialogResetDatabase() {
-        AlertDialog alertDialog = new AlertDialog.Builder(getContext())
+        return new AlertDialog.Builder(getContext())
                 .setTitle("Warning!")
                 .setMessage("Entire data will be deleted.")
                 .setPositiveButton("DELETE", (dialog, which) -> {
@@ -171,7 +171,6 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 })
                 .setNegativeButton("CANCEL", (dialog, which) -> {})
                 .create();
-        return alertDialog;
     }
 
 
