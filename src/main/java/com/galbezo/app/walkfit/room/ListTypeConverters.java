@@ -19,15 +19,13 @@ public class ListTypeConverters {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Double>>() {
         }.getType();
-        List<Double> distances = gson.fromJson(value, type);
-        return distances;
+        return gson.fromJson(value, type);
     }
 
     @TypeConverter
     public String jsonStringFromDoubleList(List<Double> distances) {
         Gson gson = new Gson();
-        String json = gson.toJson(distances);
-        return json;
+        return gson.toJson(distances);
     }
 
 
@@ -36,15 +34,13 @@ public class ListTypeConverters {
         Gson gson = new Gson();
         Type type = new TypeToken<List<Boolean>>() {
         }.getType();
-        List<Boolean> values = gson.fromJson(value, type);
-        return values;
+        return gson.fromJson(value, type);
     }
 
     @TypeConverter
     public String jsonStringFromBooleanList(List<Boolean> values) {
         Gson gson = new Gson();
-        String json = gson.toJson(values);
-        return json;
+        return gson.toJson(values);
     }
 
 
@@ -55,15 +51,13 @@ public class ListTypeConverters {
         // values.
         Type type = new TypeToken<List<Long>>() {
         }.getType();
-        List<Long> values = gson.fromJson(value, type);
-        return values;
+        return gson.fromJson(value, type);
     }
 
     @TypeConverter
-    public String jsonStringFromLongList(List<Long> distances) {
+    public String jsonStringFromLongList(List<Long> values) {
         Gson gson = new Gson();
-        String json = gson.toJson(distances);
-        return json;
+        return gson.toJson(values);
     }
 
 
