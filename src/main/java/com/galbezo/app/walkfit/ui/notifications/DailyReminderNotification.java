@@ -92,13 +92,11 @@ public class DailyReminderNotification {
                 intent,
                 PendingIntent.FLAG_NO_CREATE);
 
-        boolean alarmUp = pi != null;
-        return alarmUp;
+        return pi != null;
     }
 
     public static Intent getAlarmIntent(Context context) {
-        Intent intent = new Intent(context, DailyReminderScheduleReceiver.class);
-        return intent;
+        return new Intent(context, DailyReminderScheduleReceiver.class);
     }
 
     /**

@@ -40,7 +40,7 @@ public class NormalTrackerNotification {
 
         // Ongoing, so the user cannot swipe it away while tracking. No timestamp is shown because
         // the content is only a running count.
-        Notification notification = NotificationChannels.getForegroundNotificationBuilder(context)
+        return NotificationChannels.getForegroundNotificationBuilder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setContentTitle(title)
@@ -51,7 +51,6 @@ public class NormalTrackerNotification {
                 .setSubText("Keep walking!")
                 .setShowWhen(false)
                 .build();
-        return notification;
     }
 
     /**

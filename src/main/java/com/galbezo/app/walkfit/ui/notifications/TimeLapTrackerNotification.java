@@ -53,7 +53,7 @@ public class TimeLapTrackerNotification {
 
         // The SERVICE category together with ongoing marks this as the running tracker, which the
         // user cannot swipe away.
-        Notification notification = NotificationChannels.getForegroundNotificationBuilder(context)
+        return NotificationChannels.getForegroundNotificationBuilder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
                 .setContentTitle(title)
@@ -66,6 +66,5 @@ public class TimeLapTrackerNotification {
                 .setSubText("Keep walking!")
                 .setShowWhen(false)
                 .build();
-        return notification;
     }
 }
