@@ -16,6 +16,7 @@ import com.galbezo.app.walkfit.repos.RecordRepository;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.source.GetLocation;
 import com.galbezo.app.walkfit.source.GetSteps;
+import com.galbezo.app.walkfit.util.DateTime;
 
 import java.util.Date;
 import java.util.Timer;
@@ -147,9 +148,8 @@ public class MainService extends Hilt_MainService {
         // nothing is stored.
         if (currentWalkSession.stepCount.getValue() > 0) {
             LogEntity le = LogEntity.makeLogEntity(currentWalkSession);
-            long id = recordRepo.writeLog(le);
             // Copies the row id returned by the write into the entity handed back to the caller.
-            le.id = id;
+            le.id = recordRepo.writeLog(le);
             return le;
         }
         return null;
@@ -276,7 +276,7 @@ public class MainService extends Hilt_MainService {
                             NOTIFICATION_ID_WALK_FOREGROUND,
                             MainService.this.getTimerSessionNotification());
                 }
-            }, new Date(MainService.this.currentWalkSession.getStartedAtMillis()), 1000);
+            }, new Date(MainService.this.currentWalkSession.getStartedAtMillis()), DateTime.SEC_MILLIS);
         }
 
         private void scheduleTimerStopper() {
