@@ -9,6 +9,7 @@ import android.os.Build;
 import com.galbezo.app.walkfit.R;
 import com.galbezo.app.walkfit.room.vo.LogEntity;
 import com.galbezo.app.walkfit.ui.ReportActivity;
+import com.galbezo.app.walkfit.util.DateTime;
 
 import java.util.Locale;
 
@@ -25,7 +26,7 @@ public class TimeLapResultNotification {
     if (logEntity != null) {
       // Titled "Time Out!" when actual duration falls under 2 s short of the target. Example:
       // target 600000 ms is 600 s; 599 s gives 1, "Time Out!"; 590 s gives 10, "Unfinished!".
-      title = logEntity.targetDurationMillis / 1000 - logEntity.durationSec < 2 ? "Time Out!"
+      title = logEntity.targetDurationMillis / DateTime.SEC_MILLIS - logEntity.durationSec < 2 ? "Time Out!"
           : "Unfinished!";
       // Locale.ENGLISH keeps digits and formatting the same whatever the device language.
       statusText = String.format(Locale.ENGLISH, "Total steps: %d; Cal. %s; Dist. %s",
