@@ -55,7 +55,7 @@ public class DailyReminderNotification {
     // drops any earlier PendingIntent with code 2, so calling schedule again replaces the alarm.
     alarmMgr.setInexactRepeating(AlarmManager.RTC_WAKEUP,
         timeMillis,
-        86400000L,
+        AlarmManager.INTERVAL_DAY,
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
             PendingIntent
                 .getBroadcast(context, PENDING_INTENT_REQ_CODE, getAlarmIntent(context),
