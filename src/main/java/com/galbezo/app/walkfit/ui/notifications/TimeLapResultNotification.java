@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 import com.galbezo.app.walkfit.R;
 import com.galbezo.app.walkfit.room.LogEntity;
 import com.galbezo.app.walkfit.ui.history.ReportActivity;
+import com.galbezo.app.walkfit.util.DateTime;
 
 import java.util.Locale;
 
@@ -27,7 +28,7 @@ public class TimeLapResultNotification {
 
         if (logEntity != null){
             // Less than 2 seconds left means the full duration was walked
-            long secondsLeft = logEntity.targetDurationMillis / 1000 - logEntity.durationSec;
+            long secondsLeft = logEntity.targetDurationMillis / DateTime.SEC_MILLIS - logEntity.durationSec;
             // Example: a 600,000 ms target with 599 s walked gives 600 − 599 = 1, so "Time Out!".
             // With 590 s walked it gives 10, so "Unfinished!". Integer division drops any leftover
             // milliseconds.
