@@ -196,8 +196,8 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        // Ignores request codes other than 677.
-        if (requestCode == 677) {
+        // Ignores request codes other than REQ_READ_LOCATION.
+        if (requestCode == Permissions.REQ_READ_LOCATION) {
             // An empty result array, as from a cancelled request, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Permissions.requestEnableLocation(getActivity());
