@@ -64,8 +64,8 @@ public class MonthPickerDialog extends DialogFragment {
         // On day 1 every month keeps its own name, e.g. February on a 31st.
         c.set(Calendar.DAY_OF_MONTH, 1);
 
-        monthPicker = (NumberPicker) v.findViewById(R.id.month_picker);
-        yearPicker = (NumberPicker) v.findViewById(R.id.year_picker);
+        monthPicker = v.findViewById(R.id.month_picker);
+        yearPicker = v.findViewById(R.id.year_picker);
 
         yearPicker.setMinValue(minYear);
         yearPicker.setMaxValue(maxYear);
@@ -99,7 +99,7 @@ public class MonthPickerDialog extends DialogFragment {
         // Moves the month wheel by one step through PickerHelper.
         PickerHelper.kickAss(monthPicker);
 
-        Button okBtn = (Button) v.findViewById(R.id.okBtn);
+        Button okBtn = v.findViewById(R.id.okBtn);
         okBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (onSetListener != null) onSetListener.onSet(makeCalendar());
@@ -107,7 +107,7 @@ public class MonthPickerDialog extends DialogFragment {
             }
         });
 
-        Button cancelBtn = (Button) v.findViewById(R.id.cancelBtn);
+        Button cancelBtn = v.findViewById(R.id.cancelBtn);
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismiss();
