@@ -439,9 +439,9 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // Uses int arithmetic. The largest pick, 23 h 59 min, gives 86,340,000 ms, which
                 // fits. 0 h 20 min gives 1,200,000 ms.
-                long timerDurationMills = ((hourOfDay * 60 * 60) + (minute * 60)) * 1000;
+                long timerDurationMillis = ((hourOfDay * 60 * 60) + (minute * 60)) * 1000;
 
-                serviceBinder.startTimerSession(timerDurationMills);
+                serviceBinder.startTimerSession(timerDurationMillis);
 
                 resetCounters();
                 initStep();
@@ -451,7 +451,7 @@ public class HomeFragment extends Hilt_HomeFragment implements OnMapReadyCallbac
                 UiHelper.recordingStarted(getActivity());
 
                 // The timer length is logged in whole seconds.
-                Analytics.getInstance(getContext()).logFitnessSessionStart("timer", (int) (timerDurationMills / 1000));
+                Analytics.getInstance(getContext()).logFitnessSessionStart("timer", (int) (timerDurationMillis / 1000));
             }
         };
     }
