@@ -124,10 +124,9 @@ public class RecordRepository {
     }
 
     /**
-     * Despite the name, this empties every table, including path points and achievements, not only
-     * logTable.
+     * Empties every table, including path points and achievements, not only logTable.
      */
-    public void truncateLogTable() {
+    public void resetDatabase() {
         appDatabase.clearAllTables();
 
         // re-inserting the default achievements after clearing all tables

@@ -16,7 +16,7 @@ public class PopulateAchievements {
 
     /**
      * Each call inserts three new rows, so it belongs only after the table is empty, as in
-     * truncateLogTable.
+     * resetDatabase.
      */
     public static void populateVersion1(AppDatabase appDatabase) {
 

@@ -154,12 +154,12 @@ public class RecordRepositoryTest {
     }
 
     @Test
-    public void truncateEmptiesTablesAndRepopulatesAchievements() {
+    public void resetEmptiesTablesAndRepopulatesAchievements() {
         write(at(15, 10), 30000, 2);
         PopulateAchievements.populateVersion1(repo.appDatabase);
         AssessAchievements.assess(repo.appDatabase, Metrics.getInstance(ApplicationProvider.getApplicationContext()));
 
-        repo.truncateLogTable();
+        repo.resetDatabase();
 
         assertEquals(0, repo.getTotalCount());
         assertEquals(0, repo.appDatabase.pathPointDao().getAllPathPoints().size());

@@ -272,7 +272,7 @@ public class StatsTest {
 
     @Test
     public void firstPageGlanceAndWeekLabelsShowWhole() {
-        RecordRepository.getInstance(app).truncateLogTable();   // records of today only
+        RecordRepository.getInstance(app).resetDatabase();   // records of today only
         AppHost.store(AppHost.daysAgo(0, 0).getTimeInMillis(), 4250, 2700);
         ChartActivity chart = open(new Intent(app, ChartActivity.class).setAction(ChartActivity.ACTION_WEEKLY));
         assertEquals(0, pager(chart).getCurrentItem());

@@ -141,7 +141,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 .setTitle("Warning!")
                 .setMessage("Entire data will be deleted.")
                 .setPositiveButton("DELETE", (dialog, which) ->
-                        RecordRepository.getInstance(getContext()).truncateLogTable())
+                        RecordRepository.getInstance(getContext()).resetDatabase())
                 .setNegativeButton("CANCEL", (dialog, which) -> {})
                 .create();
     }

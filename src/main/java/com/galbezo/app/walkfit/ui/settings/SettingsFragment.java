@@ -158,7 +158,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
 
     /**
-     * Only builds the dialog; the caller shows it. DELETE truncates the log table through
+     * Only builds the dialog; the caller shows it. DELETE resets the database through
      * RecordRepository, and CANCEL just dismisses.
      */
     AlertDialog dialogResetDatabase() {
@@ -167,7 +167,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
                 .setMessage("Entire data will be deleted.")
                 .setPositiveButton("DELETE", (dialog, which) -> {
                     RecordRepository.getInstance(getContext())
-                            .truncateLogTable();
+                            .resetDatabase();
                 })
                 .setNegativeButton("CANCEL", (dialog, which) -> {})
                 .create();
